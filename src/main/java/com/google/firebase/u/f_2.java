@@ -1,0 +1,16 @@
+package com.google.firebase.u;
+
+import androidx.annotation.Nullable;
+
+/** Returns null when the referenced class is missing at runtime. */
+public final class f_2 {
+  @Nullable
+  public static String a() {
+    // The catch makes a missing class return null rather than throw.
+    try {
+      return f.e_2.e.toString();
+    } catch (NoClassDefFoundError ex) {
+      return null;
+    }
+  }
+}

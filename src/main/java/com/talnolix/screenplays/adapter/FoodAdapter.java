@@ -1,0 +1,106 @@
+package com.talnolix.screenplays.adapter;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnolix.screenplays.R;
+import com.talnolix.screenplays.ads.PersonFragment;
+import com.talnolix.screenplays.room.Person;
+
+import java.util.Locale;
+
+public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHolder> {
+	
+	
+	private static final String TAG = "i";
+	private PersonFragment listener;
+	
+	public FoodAdapter(final Activity mContext,  PersonFragment listener) {
+		super(DIFF_CALLBACK);
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onBindViewHolder(@NonNull final FoodViewHolder holder, final int position) {
+		// Negative positions are ignored.
+		if (position <= -1) {
+			return;
+		}
+		
+		// A paged list returns null for a placeholder that is not loaded yet, and the resulting
+		// exception is caught below.
+		final Person food = getItem(position);
+		
+		// An exception stops the bind partway through. Fields already set keep their new values,
+		// and later fields and click listeners keep what the recycled holder last had. An empty
+		// film name fails at substring, after the director and name are already set.
+		try {
+			holder.foodView.setText(food.getDirector());
+			holder.nameView.setText(food.getFilm());
+			// Locale.ROOT keeps the capital letter the same whatever the device language.
+			holder.titleView.setText(food.getFilm().substring(0,1).toUpperCase(Locale.ROOT));
+			Log.d(TAG, "The value of food is: "+food.getFilm().substring(0,1).toUpperCase(Locale.ROOT));
+			
+			
+			
+			holder.itemView.setOnClickListener(view ->
+					listener.onOpenClicked(food,view));
+			
+			holder.shareView.setOnClickListener(view ->
+					listener.onShareClicked(food,view));
+			
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@NonNull
+	@Override
+	public  FoodViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext())
+				.inflate(R.layout.list_food, parent, false);
+		
+		return new FoodViewHolder(view);
+	}
+	
+	public static DiffUtil.ItemCallback<Person> DIFF_CALLBACK = new DiffUtil.ItemCallback<Person>() {
+		@Override
+		public boolean areItemsTheSame( @NonNull Person oldItem, @NonNull Person newItem) {
+			return oldItem.getDirector() == newItem.getDirector();
+		}
+		
+		@Override
+		public boolean areContentsTheSame( @NonNull Person oldItem, @NonNull Person newItem) {
+			// Whether a row counts as unchanged depends on how Person defines equals.
+			return oldItem.equals(newItem);
+		}
+	};
+	
+	public class FoodViewHolder extends RecyclerView.ViewHolder {
+		
+		private TextView foodView;
+		private TextView nameView;
+		private TextView titleView;
+		
+		private ImageView shareView;
+		
+		public FoodViewHolder(View view) {
+			super(view);
+			titleView=view.findViewById(R.id.filmnameTitle);
+			foodView = view.findViewById(R.id.txtFood);
+			nameView = view.findViewById(R.id.filmname);
+			shareView = view.findViewById(R.id.filmLinkShare);
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package com.talnolix.screenplays.constants;
+
+import com.google.gson.Gson;
+import com.talnolix.screenplays.data.Latest;
+import com.talnolix.screenplays.data.Quotes;
+import com.talnolix.screenplays.room.Person;
+import com.talnolix.screenplays.roomfestival.FilmFestivalItem2;
+import com.talnolix.screenplays.roomforeign.Foreign;
+import com.talnolix.screenplays.roomwebsites.Websites;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Turns a JSON array string into an ArrayList of a model type. Each method pairs its model with a
+ * TypeToken subclass so Gson keeps the element type.
+ */
+public final class JsonListParser {
+
+    public final ArrayList<Quotes> fromQuotesJson(String fileString) {
+        return parseQuotesJson(fileString);
+    }
+
+    public final ArrayList<Latest> fromLatestJson(String fileString) {
+        return parseLatestJson(fileString);
+    }
+
+    public final ArrayList<Foreign> fromForeignJson(String fileString) {
+        return parseForeignJson(fileString);
+    }
+
+    public final ArrayList<FilmFestivalItem2> fromFilmFestivalJson(String fileString) {
+        return parseFilmFestivalJson(fileString);
+    }
+
+    public final ArrayList<Websites> fromWebsitesJson(String fileString) {
+        return parseWebsitesJson(fileString);
+    }
+
+    public final ArrayList<Person> fromPersonJson(String fileString) {
+        return parsePersonJson(fileString);
+    }
+
+    private ArrayList<Person> parsePersonJson(String fileString) {
+        Type listType = new PersonListType().getType();
+        // Gson returns null for a null or empty string and throws JsonSyntaxException on malformed
+        // JSON; callers get either unchanged.
+        Object fromJson = new Gson().fromJson(fileString, listType);
+        // Unchecked cast. It holds because the TypeToken names ArrayList of Person, so Gson builds
+        // exactly that type.
+        return (ArrayList<Person>)fromJson;
+    }
+
+    private ArrayList<Quotes> parseQuotesJson(String jsonString) {
+        Type listType = new QuotesListType().getType();
+        Object fromJson = new Gson().fromJson(jsonString, listType);
+
+        return (ArrayList<Quotes>)fromJson;
+    }
+
+    private ArrayList<Latest> parseLatestJson(String fileString) {
+        Type listType = new LatestListType().getType();
+        Object fromJson = new Gson().fromJson(fileString, listType);
+        return (ArrayList<Latest>)fromJson;
+    }
+
+    private ArrayList<Foreign> parseForeignJson(String fileString) {
+        Type listType = new ForeignListType().getType();
+        Object fromJson = new Gson().fromJson(fileString, listType);
+        return (ArrayList<Foreign>)fromJson;
+    }
+
+    private ArrayList<FilmFestivalItem2> parseFilmFestivalJson(String fileString){
+        Type listType = new FilmFestivalListType().getType();
+        Object fromJson = new Gson().fromJson(fileString, listType);
+        return (ArrayList<FilmFestivalItem2>) fromJson;
+    }
+
+    private ArrayList<Websites> parseWebsitesJson(String fileString){
+        Type listType = new WebsitesListType().getType();
+        Object fromJson = new Gson().fromJson(fileString, listType);
+        return (ArrayList<Websites>)fromJson;
+    }
+}

@@ -1,0 +1,87 @@
+package com.talnolix.screenplays.roomfestival;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
+import com.talnolix.screenplays.constants.ScreenplayConstants;
+
+/**
+ * A separate database file holding only the filmFestival table.
+ */
+@Database(entities = {FilmFestivalItem2.class}, version = 1, exportSchema = false)
+public abstract class AppFilmFestivalDaoDatabase extends RoomDatabase {
+
+    // volatile so the unlocked read in getDatabase sees a fully built instance.
+    private static volatile AppFilmFestivalDaoDatabase instance = null;
+
+    public abstract FilmFestivalDao getFilmFestivalDao();
+
+    public final static Companion Companion = new Companion();
+
+
+    public final static AppFilmFestivalDaoDatabase getInstance() {
+        return instance;
+    }
+
+    public final static void setInstance(AppFilmFestivalDaoDatabase instance) {
+        AppFilmFestivalDaoDatabase.instance = instance;
+    }
+
+    public static final class Companion{
+        private Companion(){}
+
+        private final AppFilmFestivalDaoDatabase buildDatabase(Context context){
+            RoomDatabase.Builder<AppFilmFestivalDaoDatabase> builder = Room.databaseBuilder(context,
+                    AppFilmFestivalDaoDatabase.class, ScreenplayConstants.Companion.getFilmFestivalDbName());
+            builder.addCallback(new RoomDatabase.Callback(){
+                // seeds a newly created database in the background
+                @Override
+                public void onCreate(SupportSQLiteDatabase db) {
+                    super.onCreate(db);
+                    WorkRequest request = new OneTimeWorkRequest.Builder(SeedDatabaseWorkerFilmFestival.class).build();
+                    OneTimeWorkRequest request1 = (OneTimeWorkRequest) request;
+                    // Uses the context passed to buildDatabase. The worker is queued only when the
+                    // file is first created, not on later opens.
+                    WorkManager.getInstance(context).enqueue(request1);
+                }
+            });
+            RoomDatabase build = builder.build();
+            return (AppFilmFestivalDaoDatabase) build;
+        }
+
+        /**
+         * Same double-checked locking as AppDatabase. Only the first successful build uses its
+         * context; later calls return the cached instance whatever context they pass.
+         */
+        public final AppFilmFestivalDaoDatabase getDatabase(Context context) {
+
+            AppFilmFestivalDaoDatabase instance = AppFilmFestivalDaoDatabase.getInstance();
+            if(instance!=null){
+                return instance;
+            }
+            // Locks on the single static Companion, shared by all callers.
+            synchronized(this){
+                AppFilmFestivalDaoDatabase instance1 = AppFilmFestivalDaoDatabase.getInstance();
+                if (instance1 !=null) {
+                    instance = instance1;
+                } else {
+                    AppFilmFestivalDaoDatabase instance2 = Companion.buildDatabase(context);
+                    AppFilmFestivalDaoDatabase.setInstance(instance2);
+                    instance = instance2;
+                }
+            }
+            return instance;
+        }
+
+
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.talnolix.screenplays.roomfestival;
+
+import androidx.paging.DataSource;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+
+/**
+ * Each create() builds a new source on the shared statement. dao and statement must be set first.
+ */
+class FestivalDataSourceFactory extends DataSource.Factory<Integer, FilmFestivalItem2> {
+
+    FilmFestivalDao_Impl dao;
+    RoomSQLiteQuery statement;
+
+    @Override
+    public LimitOffsetDataSource<FilmFestivalItem2> create() {
+        return new FestivalDataSource(this, dao.__db, statement, false, true, "filmFestival");
+    }
+}
