@@ -17,6 +17,8 @@ import com.talnolix.screenplays.adapter.FilmFestivalHomeAdapter;
 import com.talnolix.screenplays.adapter.LatestAdapter;
 import com.talnolix.screenplays.adapter.MagazinesAdapter;
 import com.talnolix.screenplays.adapter.SoftwaresAdapter;
+import com.talnolix.screenplays.data.Latest;
+import com.talnolix.screenplays.roomfestival.FilmFestivalItem2;
 import com.talnolix.screenplays.viewmodels.BooksListObservable;
 import com.talnolix.screenplays.viewmodels.FilmFestivalListObservable;
 import com.talnolix.screenplays.viewmodels.HomeViewModel;
@@ -94,7 +96,7 @@ public final class ScreenplayBindings {
 
         LatestAdapter adapter = new LatestAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
-        ObservableArrayList items = ScreenplayConstants.Companion.toLatestObservable(listModel.getFragment());
+        ObservableArrayList<Latest> items = ScreenplayConstants.Companion.getLatestScreenplays(listModel.getFragment());
         recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Takes the ten entries of items that follow the totalItemsCount already shown.
@@ -167,11 +169,11 @@ public final class ScreenplayBindings {
 
         FilmFestivalHomeAdapter adapter = new FilmFestivalHomeAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
-        ObservableArrayList items = ScreenplayConstants.Companion.toNewObservable(listModel.getFragment());
+        ObservableArrayList<FilmFestivalItem2> items = ScreenplayConstants.Companion.getFestivalsForCurrentMonth(listModel.getFragment());
         recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Same paging rule as bindLatestList, but reading from the list built by
-                // toNewObservable.
+                // getFestivalsForCurrentMonth.
                 for (int i = totalItemsCount, lim = i + 10; i < lim; i++)
                     try {
                         listModel.getNewItems().add(items.get(i));

@@ -85,7 +85,7 @@ public final class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksV
 		itemBinding = holder.getBinding();
 		itemBinding.setSubtitleText(contentModel.getBooks().get( position).getLink());
 		itemBinding = holder.getBinding();
-		ImageView imageView = itemBinding.imageViewBooks;
+		ImageView imageView = itemBinding.imageView;
 		String imageLInk = contentModel.getBooks().get( position).getImageLInk();
 		Context context = imageView.getContext();
 		// Coil loads the image asynchronously. The text fields above are already set before the
@@ -99,11 +99,11 @@ public final class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksV
 		itemBinding = holder.getBinding();
 		itemBinding.setViewModel(contentModel);
 		itemBinding = holder.getBinding();
-		itemBinding.setAdapter(this);
+		itemBinding.setItem(this);
 		itemBinding = holder.getBinding();
-		itemBinding.setItemClickListener(this);
+		itemBinding.setClickHandler(this);
 		itemBinding = holder.getBinding();
-		itemBinding.setPosition(position);
+		itemBinding.setItemPosition(position);
 		ViewDataBinding viewDataBinding = holder.getBinding();
 		// Applies the bindings now instead of on the next frame, so the row is measured with its
 		// new values.

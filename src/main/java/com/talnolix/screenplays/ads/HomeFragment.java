@@ -267,7 +267,7 @@ public final class HomeFragment extends BaseFragment implements MaxAdViewAdListe
     public final void initDatabases() {
         // Initialize Databases
         // called when fragment first loaded
-        AppDatabase.Companion.getDatabase(requireActivity().getApplication()).getPersonDao().getAll();
+        AppDatabase.Companion.getDatabase(requireActivity().getApplication()).getPersonDao().getAllPersons();
         AppForeignDatabase.Companion.getDatabase(requireActivity().getApplication()).getForeignDao().getAll();
         // Uses the application context rather than the Application, and only fetches the DAO.
         AppFilmFestivalDaoDatabase.Companion.getDatabase(requireActivity().getApplicationContext()).getFilmFestivalDao();

@@ -78,10 +78,10 @@ public final class SoftwareBannerFragment extends BaseFragment implements MaxAdV
 
         // requireArguments throws IllegalStateException when no arguments bundle was set; a
         // missing key gives null for strings and 0 for ints.
-        final String listItemName = requireArguments().getString(ScreenplayConstants.companion.getListItemNameKey());
-        int path = requireArguments().getInt(ScreenplayConstants.companion.getPathKey());
-        final int position = requireArguments().getInt(ScreenplayConstants.companion.getPositionKey());
-        String filmWebsites = requireArguments().getString(ScreenplayConstants.companion.getFilmWebsitesFile());
+        final String listItemName = requireArguments().getString(ScreenplayConstants.Companion.getListItemNameKey());
+        int path = requireArguments().getInt(ScreenplayConstants.Companion.getPathKey());
+        final int position = requireArguments().getInt(ScreenplayConstants.Companion.getPositionKey());
+        String filmWebsites = requireArguments().getString(ScreenplayConstants.Companion.getFilmWebsitesFile());
 
         return createFragmentView(listItemName,filmWebsites,path,position, inflater,container);
 

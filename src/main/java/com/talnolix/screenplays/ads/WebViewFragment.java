@@ -13,7 +13,7 @@ import com.talnolix.screenplays.R;
 import com.talnolix.screenplays.binding.WebViewActivityBinding;
 import com.talnolix.screenplays.viewmodels.WebViewModel;
 import com.talnolix.screenplays.constants.ScreenplayConstants;
-import com.talnolix.screenplays.constants.WebViewFactory;
+import com.talnolix.screenplays.constants.ViewModelFactory;
 import com.talnolix.screenplays.connectivity.NetworkMonitor;
 import com.talnolix.screenplays.setup.base.BaseFragment;
 
@@ -89,11 +89,11 @@ public final class WebViewFragment extends BaseFragment implements NetworkMonito
                              Bundle savedInstanceState) {
 
         // The string under the path key is the URL passed to loadUrl below.
-        String fileName = requireArguments().getString(ScreenplayConstants.companion.getPathKey());
+        String fileName = requireArguments().getString(ScreenplayConstants.Companion.getPathKey());
         // The binding must be set here before any getBinding call below, or getBinding throws.
         setBinding(WebViewActivityBinding.inflate(inflater,container,false));
         WebViewModel webViewModel = ViewModelProviders
-                .of(this,new WebViewFactory())
+                .of(this,new ViewModelFactory())
                 .get(WebViewModel.class);
 
         getBinding().setViewModel(webViewModel);

@@ -154,7 +154,7 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
         recycler.setAdapter(adapter);
 
 
-        searchBinding.recyclerserach.addTextChangedListener(new TextWatcher() {
+        searchBinding.recyclerSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -228,7 +228,7 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
      * nothing.
      */
     public boolean isOnline() {
-        return !ClickThrottle.companion.isRapidClick();
+        return !ClickThrottle.Companion.isRapidClick();
     }
 
     /**

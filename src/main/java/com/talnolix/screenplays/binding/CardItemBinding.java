@@ -19,7 +19,7 @@ import com.talnolix.screenplays.viewmodels.HomeViewModel;
  * Binds a card with title, subtitle and description text. A click on the card goes to the listener
  * with action 0.
  */
-public class CardItemBinding extends BaseCardItemBinding implements IndexedClickListener.Listener {
+public class CardItemBinding extends BaseCardItemBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -73,7 +73,7 @@ public class CardItemBinding extends BaseCardItemBinding implements IndexedClick
      * passed on as null.
      */
     @Override
-    public final void then( int position, View view ) {
+    public final void onItemClick( int position, View view ) {
         // localize variables for thread safety
         // item
         HomeViewModel itemValue = item;

@@ -22,7 +22,7 @@ import com.talnolix.screenplays.viewmodels.FilmFestivalListObservable;
  * Binds an image card with title, subtitle, caption and badge image. Clicks on four child views go
  * to clickHandler with action code 0, 1 or 2.
  */
-public class ImageCardBinding extends BaseImageCardBinding implements IndexedClickListener.Listener {
+public class ImageCardBinding extends BaseImageCardBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -110,7 +110,7 @@ public class ImageCardBinding extends BaseImageCardBinding implements IndexedCli
      * and case 4 sends 2. A null clickHandler drops the click.
      */
     @Override
-    public final void then(int position, View view) {
+    public final void onItemClick(int position, View view) {
         boolean clickHandlerJavaLangObjectNull = false;
         FilmFestivalListObservable cardValue;
         OnItemPairActionListener clickHandlerValue;
@@ -225,7 +225,7 @@ public class ImageCardBinding extends BaseImageCardBinding implements IndexedCli
             TextViewBindingAdapter.setText(this.subtitleView, subtitleValue);
         }
         // Only invalidateAll() sets 0x200, so the four click listeners are attached once per full
-        // rebind. The id each listener carries decides the case in then(), whichever view it is
+        // rebind. The id each listener carries decides the case in onItemClick(), whichever view it is
         // attached to.
         if ((dirtyFlags & 0x200L) != 0) {
 

@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talnolix.screenplays.adapter.SoftwaresAdapter;
-import com.talnolix.screenplays.generated.callback.IndexedItemClickCallback;
+import com.talnolix.screenplays.binding.callback.IndexedClickListener;
 import com.talnolix.screenplays.listeners.OnItemIndexListener;
 import com.talnolix.screenplays.viewmodels.SoftwaresListObservable;
 
-public class SoftwareItemBindingImpl extends SoftwareItemBinding implements IndexedItemClickCallback.ItemClickCallback  {
+public class SoftwareItemBindingImpl extends SoftwareItemBinding implements IndexedClickListener.ItemClickCallback  {
 
 	@Nullable
 	private static final IncludedLayouts sIncludes;
@@ -56,7 +56,7 @@ public class SoftwareItemBindingImpl extends SoftwareItemBinding implements Inde
 		this.linkText.setTag(null);
 		setRootTag(root);
 		// listeners
-		linkClickListener = new IndexedItemClickCallback(this, 1);
+		linkClickListener = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -213,7 +213,7 @@ public class SoftwareItemBindingImpl extends SoftwareItemBinding implements Inde
 	}
 	// callback impls
 	@Override
-	public final void onClick(int position, View view) {
+	public final void onItemClick(int position, View view) {
 		// Position and model are read at click time, not at bind time. With a listener set, a null
 		// position fails when unboxed.
 		Integer item = mPosition;

@@ -22,9 +22,8 @@ public class FragmentNavigator extends BaseObservable {
 
     public final void openFragmentWithPosition(String position, BaseFragment mapFragment) {
         Bundle bundle = new Bundle();
-        // Position is stored as a String here but as an int below, under the same key; the reading
-        // fragment must use the matching getter.
-        bundle.putString(ScreenplayConstants.Companion.getPositionKey(), position);
+        // The address goes under the path key, which WebViewFragment reads.
+        bundle.putString(ScreenplayConstants.Companion.getPathKey(), position);
         // Arguments are set before the host shows the fragment.
         mapFragment.setArguments(bundle);
         FragmentHost main = fragment.getFragmentHost();
@@ -35,9 +34,9 @@ public class FragmentNavigator extends BaseObservable {
     public final void openFragmentWithContent(String path, String contentModelObj, int position, int index, BaseFragment mapFragment) {
         Bundle bundle = new Bundle();
         bundle.putInt(ScreenplayConstants.Companion.getPositionKey(), position);
-        bundle.putString(ScreenplayConstants.Companion.getPathKey(), path);
-        bundle.putInt(ScreenplayConstants.Companion.getIndexKey(), index);
-        bundle.putString(ScreenplayConstants.Companion.getContentKey(), contentModelObj);
+        bundle.putString(ScreenplayConstants.Companion.getListItemNameKey(), path);
+        bundle.putInt(ScreenplayConstants.Companion.getPathKey(), index);
+        bundle.putString(ScreenplayConstants.Companion.getFilmWebsitesFile(), contentModelObj);
 
         mapFragment.setArguments(bundle);
         FragmentHost main = fragment.getFragmentHost();

@@ -128,6 +128,18 @@ class ScreenplayConstants {
          */
         val filePathKey = "path"
         val homeKey = "home"
+        val screenArgKey = "screen"
+        val personsDbName = "persons_database"
+        val filmFestivalDbName = "film_festival_database"
+        val foreignDbName = "foreign_database"
+        val websitesDbName = "websites_database"
+
+        // One preferences file per data set: the start and that data set's loader share it.
+        fun getScreenplaysPrefsName() = newScreenplaysFile
+        fun getScreenplaysMetaPrefsName() = screenplaysFile
+        fun getForeignMetaPrefsName() = foreignScreenplaysFile
+        fun getFestivalsMetaPrefsName() = festivalsFile
+        fun getWebsitesMetaPrefsName() = filmWebsitesFile
 
         fun getFestivalsForCurrentMonth(fragmentHome: HomeFragment): ObservableArrayList<FilmFestivalItem2> {
 

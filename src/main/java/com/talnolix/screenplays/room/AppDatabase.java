@@ -35,6 +35,10 @@ public abstract class AppDatabase extends RoomDatabase {
         AppDatabase.instance = instance;
     }
 
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
 
 
     public static final class Companion{

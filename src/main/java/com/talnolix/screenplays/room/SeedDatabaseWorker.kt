@@ -41,8 +41,8 @@ class SeedDatabaseWorker(private var mContext: Context, workerParams: WorkerPara
                         Log.d("tnbooks","tnbooks size"+myList.size)
                         // Delete runs before insert, so the rows just inserted are never removed
                         // by it.
-                        database.personDao.deleteAll(myList)
-                        database.personDao.insertAll(myList)
+                        database.personDao.delete(myList)
+                        database.personDao.insert(myList)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -86,7 +86,7 @@ class SeedDatabaseWorker(private var mContext: Context, workerParams: WorkerPara
 
 
                         }
-                    }, ScreenplayConstants.googleSearchUrl
+                    }, ScreenplayConstants.getScreenplaysMetaPrefsName()
                 ).readFileContent(true)
 
                 // Only an exception thrown by readFileContent gives failure; an error passed to

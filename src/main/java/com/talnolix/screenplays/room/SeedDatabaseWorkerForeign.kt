@@ -70,8 +70,8 @@ class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: Wor
         return coroutineScope {
             try {
 
-                // Fetches foreign_screenplays.json with the foreign search URL and otherwise
-                // follows the same flow as SeedDatabaseWorker.
+                // Fetches foreign_screenplays.json with the foreign data set's preferences and
+                // otherwise follows the same flow as SeedDatabaseWorker.
                 RemoteFileLoader(
                     context,
                     "AnnaUniv/basefile",
@@ -90,7 +90,7 @@ class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: Wor
 
 
                         }
-                    }, ScreenplayConstants.foreignSearchUrl
+                    }, ScreenplayConstants.getForeignMetaPrefsName()
                 ).readFileContent(true)
 
                 // Only an exception thrown by readFileContent yields failure; errors passed to

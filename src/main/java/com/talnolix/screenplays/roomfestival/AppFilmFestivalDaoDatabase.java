@@ -34,6 +34,10 @@ public abstract class AppFilmFestivalDaoDatabase extends RoomDatabase {
         AppFilmFestivalDaoDatabase.instance = instance;
     }
 
+    public static AppFilmFestivalDaoDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion{
         private Companion(){}
 

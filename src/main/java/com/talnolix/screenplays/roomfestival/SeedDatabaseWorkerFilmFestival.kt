@@ -39,11 +39,11 @@ class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val 
 
                     lateinit var tnBooks : ArrayList<FilmFestivalItem2>
                     tnBooks = JsonListParser().fromFilmFestivalJson(list)
-                    // An empty parse still calls deleteAll and insertAll, with an empty list.
+                    // An empty parse still calls delete and insert, with an empty list.
                     Log.d(TAG, "tnbooks size"+tnBooks.size)
                    // Delete runs before insert, so the parsed list is the last write.
-                   database.getFilmFestivalDao().deleteAll(tnBooks)
-                    database.getFilmFestivalDao().insertAll(tnBooks)
+                   database.getFilmFestivalDao().delete(tnBooks)
+                    database.getFilmFestivalDao().insert(tnBooks)
                 }
 
                 // Only logs, so a read failure leaves the database untouched and does not change
@@ -78,7 +78,7 @@ class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val 
                     override fun onFailure(e: Exception) {
                         Log.d(TAG, "pdfaddFileContent: exception  $e")
                     }
-                }, ScreenplayConstants.festivalsFileOption()
+                }, ScreenplayConstants.getFestivalsMetaPrefsName()
 
             )
             remoteFileLoader.readFileContent(true)

@@ -43,8 +43,8 @@ class SeedDatabaseWorkerWebsites (val mContext: Context,
                     Log.d("tnbooks", "tnbooks size"+tnBooks.size)
                     // Delete runs before insert, so the parsed list is the last write. An empty
                     // list still runs both calls.
-                    database.getWebsitesDao().deleteAll(tnBooks)
-                    database.getWebsitesDao().insertAll(tnBooks)
+                    database.getWebsitesDao().deleteWebsites(tnBooks)
+                    database.getWebsitesDao().insertWebsites(tnBooks)
                 }
 
                 // Only logs, so the database stays as it was.
@@ -77,7 +77,7 @@ class SeedDatabaseWorkerWebsites (val mContext: Context,
                     override fun onFailure(e: Exception) {
                         Log.d(TAG, "pdfaddFileContent: exception  $e")
                     }
-                }, ScreenplayConstants.websitesFileOption()
+                }, ScreenplayConstants.getWebsitesMetaPrefsName()
             )
             remoteFileLoader.readFileContent(true)
 

@@ -226,7 +226,7 @@ public final class HomeViewModel extends AndroidViewModel {
      * The search URL from ScreenplayConstants opens in whichever app handles ACTION_VIEW.
      */
     private static final void onUrlClick(HomeViewModel viewModel, View view) {
-        String videoUrl = ScreenplayConstants.Companion.getSearchUrl();
+        String videoUrl = ScreenplayConstants.Companion.getGoogleSearchUrl();
         Uri uri = Uri.parse(videoUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(viewModel.getFragment().requireContext(), intent);

@@ -1,0 +1,85 @@
+package com.talnolix.screenplays.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnolix.screenplays.R;
+import com.talnolix.screenplays.adapter.ForeignAdapter;
+import com.talnolix.screenplays.binding.SearchBinding;
+import com.talnolix.screenplays.constants.ClickThrottle;
+import com.talnolix.screenplays.roomforeign.AppForeignDatabase;
+import com.talnolix.screenplays.roomforeign.Foreign;
+import com.talnolix.screenplays.setup.base.BaseFragment;
+import com.talnolix.screenplays.viewmodels.ForeignSearchViewModel;
+
+/**
+ * Lists the foreign screenplays as a paged list filtered by the search box; a row opens its link and its
+ * share icon shares it.
+ */
+public final class ForeignFragment extends BaseFragment {
+
+    private ForeignSearchViewModel viewModel;
+    private ForeignAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SearchBinding searchBinding = DataBindingUtil.inflate(inflater, R.layout.activity_foreign, container, false);
+
+        adapter = new ForeignAdapter(getActivity(), this);
+        viewModel = new ViewModelProvider(this).get(ForeignSearchViewModel.class);
+        viewModel.bindForeignDao(AppForeignDatabase.Companion
+                .getDatabase(requireActivity().getApplicationContext()).getForeignDao());
+        searchBinding.setPresenter(viewModel);
+        searchBinding.setLifecycleOwner(this);
+        viewModel.searchResults.observe(this, adapter::submitList);
+
+        RecyclerView recycler = searchBinding.recycler;
+        recycler.setLayoutManager(new LinearLayoutManager(requireActivity().getApplicationContext()));
+        recycler.setAdapter(adapter);
+
+        searchBinding.recyclerSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                viewModel.searchQuery.setValue("%" + s + "%");
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        viewModel.searchQuery.setValue("");
+        return searchBinding.getRoot();
+    }
+
+    /**
+     * Opens the screenplay's link unless ClickThrottle reports a rapid click.
+     */
+    public void onOpenClicked(@NonNull Foreign screenplay, @NonNull View view) {
+        if (!ClickThrottle.Companion.isRapidClick()) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(screenplay.getLink())));
+        }
+    }
+
+    public void onShareClicked(@NonNull Foreign screenplay, @NonNull View view) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, screenplay.getLink());
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
+    }
+}

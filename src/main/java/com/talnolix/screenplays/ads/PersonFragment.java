@@ -1,0 +1,85 @@
+package com.talnolix.screenplays.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnolix.screenplays.R;
+import com.talnolix.screenplays.adapter.FoodAdapter;
+import com.talnolix.screenplays.binding.SearchFragmentBinding;
+import com.talnolix.screenplays.constants.ClickThrottle;
+import com.talnolix.screenplays.room.AppDatabase;
+import com.talnolix.screenplays.room.Person;
+import com.talnolix.screenplays.setup.base.BaseFragment;
+import com.talnolix.screenplays.viewmodels.PersonSearchViewModel;
+
+/**
+ * Lists the screenplays as a paged list filtered by the search box; a row opens its link and its
+ * share icon shares it.
+ */
+public final class PersonFragment extends BaseFragment {
+
+    private PersonSearchViewModel viewModel;
+    private FoodAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SearchFragmentBinding searchBinding = DataBindingUtil.inflate(inflater, R.layout.activity_main2, container, false);
+
+        adapter = new FoodAdapter(getActivity(), this);
+        viewModel = new ViewModelProvider(this).get(PersonSearchViewModel.class);
+        viewModel.bindPersonDao(AppDatabase.Companion
+                .getDatabase(requireActivity().getApplicationContext()).getPersonDao());
+        searchBinding.setPresenter(viewModel);
+        searchBinding.setLifecycleOwner(this);
+        viewModel.searchResults.observe(this, adapter::submitList);
+
+        RecyclerView recycler = searchBinding.recycler;
+        recycler.setLayoutManager(new LinearLayoutManager(requireActivity().getApplicationContext()));
+        recycler.setAdapter(adapter);
+
+        searchBinding.recyclerSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                viewModel.searchQuery.setValue("%" + s + "%");
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        viewModel.searchQuery.setValue("");
+        return searchBinding.getRoot();
+    }
+
+    /**
+     * Opens the screenplay's link unless ClickThrottle reports a rapid click.
+     */
+    public void onOpenClicked(@NonNull Person person, @NonNull View view) {
+        if (!ClickThrottle.Companion.isRapidClick()) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(person.getLink())));
+        }
+    }
+
+    public void onShareClicked(@NonNull Person person, @NonNull View view) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, person.getLink());
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
+    }
+}

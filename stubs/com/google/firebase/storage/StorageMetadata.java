@@ -1,0 +1,14 @@
+// Stand-in for Firebase Storage's object metadata; q() is the object's size in bytes.
+package com.google.firebase.storage;
+
+public class StorageMetadata {
+    private final long size;
+
+    StorageMetadata(long size) {
+        this.size = size;
+    }
+
+    public long q() {
+        return size;
+    }
+}
