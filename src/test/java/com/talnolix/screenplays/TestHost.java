@@ -1,0 +1,115 @@
+package com.talnolix.screenplays;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.talnolix.screenplays.connectivity.NetworkMonitor;
+import com.talnolix.screenplays.constants.ClickThrottle;
+import com.talnolix.screenplays.room.AppDatabase;
+import com.talnolix.screenplays.roomfestival.AppFilmFestivalDaoDatabase;
+import com.talnolix.screenplays.roomforeign.AppForeignDatabase;
+import com.talnolix.screenplays.roomwebsites.AppWbsitesDatabase;
+import com.talnolix.screenplays.setup.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Does a device's part for the tests: a fresh process state, WorkManager, the main looper. */
+final class TestHost {
+    private TestHost() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new process: no singletons left from an earlier test, online, WorkManager initialised. */
+    static void newProcess() throws Exception {
+        for (String field : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            clearStatic(WorkManagerImpl.class, field);
+        }
+        WorkManager.initialize(app(), new Configuration.Builder().setDefaultProcessName(app().getPackageName()).build());
+        AppDatabase.setInstance(null);
+        AppFilmFestivalDaoDatabase.setInstance(null);
+        clearStatic(AppForeignDatabase.class, "instance");
+        clearStatic(AppWbsitesDatabase.class, "instance");
+        NetworkMonitor.setConnected(true);
+        ClickThrottle.setLastClickTime(0);
+        System.clearProperty("firebase.storage.bucket");
+        // A device has been up for a while: the click throttles start open.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private static void clearStatic(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper (and lets background work go on) until the condition holds. */
+    static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        boolean holds = condition.getAsBoolean();
+        for (int i = 0; i < 300 && !holds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            holds = condition.getAsBoolean();
+        }
+        assertTrue("timed out", holds);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass, e.g. beyond a click throttle or a debounce. */
+    static void pass(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    static MainActivity launchMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The screen the home container shows now. */
+    static Fragment shownScreen(MainActivity main) {
+        Fragment container = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        return container.getChildFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static File dataFile(String name) {
+        return new File(app().getFilesDir(), "AnnaUniv/basefile/" + name);
+    }
+
+    static File writeDataFile(String name, String json) throws Exception {
+        File file = dataFile(name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    static View itemView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
