@@ -3,15 +3,10 @@ package com.talnolix.screenplays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
-import com.google.gson.JsonParser;
 import com.talnolix.screenplays.constants.ScreenplayConstants;
 import com.talnolix.screenplays.filecache.FileMetaDataStore;
 import com.talnolix.screenplays.room.AppDatabase;
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.FileReader;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,45 +33,15 @@ public class SeedDatabaseWorkersTest {
         TestHost.newProcess();
     }
 
-    private static int bucketRows(String file) throws Exception {
-        try (FileReader reader = new FileReader("stubs/bucket/AnnaUniv/basefile/" + file)) {
-            return JsonParser.parseReader(reader).getAsJsonArray().size();
-        }
-    }
-
-    private static int rows(RoomDatabase database, String table) {
-        try (Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        }
-    }
-
-    /** Runs the worker through WorkManager until its database holds the bucket file's rows. */
-    private static void seed(Class<? extends ListenableWorker> worker, Supplier<RoomDatabase> database,
-                             String table, String file) throws Exception {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).build();
-        WorkManager.getInstance(TestHost.app()).enqueue(request);
-        int expected = bucketRows(file);
-        TestHost.runUntil(() -> {
-            try {
-                return WorkManager.getInstance(TestHost.app()).getWorkInfoById(request.getId()).get().getState()
-                        == WorkInfo.State.SUCCEEDED && rows(database.get(), table) == expected;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        assertEquals(expected, rows(database.get(), table));
-    }
-
     private void seedTwice(Class<? extends ListenableWorker> worker, Supplier<RoomDatabase> database,
                            String table, String file, String prefsName) throws Exception {
-        seed(worker, database, table, file);
+        TestHost.seed(worker, database, table, file);
         // The loader recorded the data set's metadata where the start looks for it.
         assertFalse(new FileMetaDataStore(TestHost.app(), prefsName).isFileTwoWeeksOld());
         // A second run replaces the rows rather than adding them again.
-        seed(worker, database, table, file);
+        TestHost.seed(worker, database, table, file);
         TestHost.runUntil(() -> true);
-        assertEquals(bucketRows(file), rows(database.get(), table));
+        assertEquals(TestHost.bucketRows(file), TestHost.rows(database.get(), table));
     }
 
     @Test

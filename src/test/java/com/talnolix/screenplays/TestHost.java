@@ -1,15 +1,21 @@
 package com.talnolix.screenplays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -21,15 +27,19 @@ import com.talnolix.screenplays.roomforeign.AppForeignDatabase;
 import com.talnolix.screenplays.roomwebsites.AppWbsitesDatabase;
 import com.talnolix.screenplays.setup.MainActivity;
 
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Does a device's part for the tests: a fresh process state, WorkManager, the main looper. */
 final class TestHost {
@@ -104,6 +114,36 @@ final class TestHost {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         return file;
+    }
+
+    static int bucketRows(String file) throws Exception {
+        try (FileReader reader = new FileReader("stubs/bucket/AnnaUniv/basefile/" + file)) {
+            return JsonParser.parseReader(reader).getAsJsonArray().size();
+        }
+    }
+
+    static int rows(RoomDatabase database, String table) {
+        try (Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    /** Runs the worker through WorkManager until its database holds the bucket file's rows. */
+    static void seed(Class<? extends ListenableWorker> worker, Supplier<RoomDatabase> database,
+                             String table, String file) throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).build();
+        WorkManager.getInstance(TestHost.app()).enqueue(request);
+        int expected = bucketRows(file);
+        TestHost.runUntil(() -> {
+            try {
+                return WorkManager.getInstance(TestHost.app()).getWorkInfoById(request.getId()).get().getState()
+                        == WorkInfo.State.SUCCEEDED && rows(database.get(), table) == expected;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(expected, rows(database.get(), table));
     }
 
     static View itemView(RecyclerView list, int position) {
