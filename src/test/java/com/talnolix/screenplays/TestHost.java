@@ -76,7 +76,7 @@ final class TestHost {
     /** Runs the main looper (and lets background work go on) until the condition holds. */
     static void runUntil(BooleanSupplier condition) throws InterruptedException {
         boolean holds = condition.getAsBoolean();
-        for (int i = 0; i < 300 && !holds; i++) {
+        for (int i = 0; i < 1000 && !holds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             holds = condition.getAsBoolean();

@@ -3,8 +3,6 @@ package com.talnolix.screenplays.ads;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +23,8 @@ import com.talnolix.screenplays.setup.base.BaseFragment;
 import com.talnolix.screenplays.viewmodels.ForeignSearchViewModel;
 
 /**
- * Lists the foreign screenplays as a paged list filtered by the search box; a row opens its link and its
- * share icon shares it.
+ * Lists the foreign screenplays as a paged list filtered by the search box; a row opens its link
+ * and its share icon shares it.
  */
 public final class ForeignFragment extends BaseFragment {
 
@@ -49,21 +47,7 @@ public final class ForeignFragment extends BaseFragment {
         recycler.setLayoutManager(new LinearLayoutManager(requireActivity().getApplicationContext()));
         recycler.setAdapter(adapter);
 
-        searchBinding.recyclerSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                viewModel.searchQuery.setValue("%" + s + "%");
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-        viewModel.searchQuery.setValue("");
+        searchWith(searchBinding.recyclerSearch, viewModel.searchQuery);
         return searchBinding.getRoot();
     }
 
@@ -77,9 +61,6 @@ public final class ForeignFragment extends BaseFragment {
     }
 
     public void onShareClicked(@NonNull Foreign screenplay, @NonNull View view) {
-        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, screenplay.getLink());
-        startActivity(Intent.createChooser(shareIntent, "Share via"));
+        shareLink(screenplay.getLink());
     }
 }

@@ -58,6 +58,9 @@ public class WebViewModel extends ObservableViewModel {
         setErrorMessage(text);
     }
 
+    /**
+     * The title's state: its visibility.
+     */
     public void setLoadState(int visibility) {
         this.titleVisibility = visibility;
         notifyPropertyChanged(14);
@@ -68,6 +71,9 @@ public class WebViewModel extends ObservableViewModel {
         notifyPropertyChanged(17);
     }
 
+    /**
+     * In an error state nothing loads, so this is the loader's visibility.
+     */
     public void setErrorVisibility(int visibility) {
         setLoaderVisibility(visibility);
     }

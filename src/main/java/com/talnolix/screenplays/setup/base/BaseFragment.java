@@ -1,6 +1,12 @@
 package com.talnolix.screenplays.setup.base;
 
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * A screen of the app, shown inside a ContainerFragment.
@@ -12,5 +18,34 @@ public abstract class BaseFragment extends Fragment {
      */
     public FragmentHost getFragmentHost() {
         return (FragmentHost) getParentFragment();
+    }
+
+    /**
+     * Passes what is typed in the field to the search query as a LIKE pattern ("noir" becomes
+     * "%noir%"), and starts with the empty query.
+     */
+    protected void searchWith(EditText field, MutableLiveData<String> searchQuery) {
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                searchQuery.setValue("%" + s + "%");
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        searchQuery.setValue("");
+    }
+
+    protected void shareLink(String link) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, link);
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 }
