@@ -13,7 +13,6 @@ import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -79,21 +78,6 @@ public class MainScreenTest {
 
     private Intent nextStarted() {
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.equalsIgnoreCase(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -185,7 +169,7 @@ public class MainScreenTest {
                 {"Film websites", WebsitesFragment.class}, {"Film festivals", FilmFestivalFragment.class},
                 {"Magazines", MagazinesFragment.class}};
         for (Object[] section : sections) {
-            button(home().getView(), (String) section[0]).performClick();
+            TestHost.clickText(home().getView(), (String) section[0]);
             TestHost.idle();
             Fragment shown = TestHost.shownScreen(main);
             assertEquals(section[1], shown.getClass());

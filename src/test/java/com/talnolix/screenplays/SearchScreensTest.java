@@ -43,24 +43,10 @@ public class SearchScreensTest {
 
     private RecyclerView open(String button) throws Exception {
         main = TestHost.launchMain();
-        clickText(TestHost.shownScreen(main).getView(), button);
+        TestHost.clickText(TestHost.shownScreen(main).getView(), button);
         TestHost.pass(Duration.ofMillis(500));
         screen = TestHost.shownScreen(main).getView();
         return screen.findViewById(R.id.recycler);
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Types into the search field and waits out the debounce and the query. */

@@ -53,23 +53,9 @@ public class SectionScreensTest {
 
     private <T extends androidx.databinding.ViewDataBinding> T open(String button) {
         View home = TestHost.shownScreen(main).getView();
-        clickButton(home, button);
+        TestHost.clickText(home, button);
         TestHost.idle();
         return DataBindingUtil.getBinding(TestHost.shownScreen(main).getView());
-    }
-
-    private static boolean clickButton(View view, String text) {
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickButton(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private String opened() {

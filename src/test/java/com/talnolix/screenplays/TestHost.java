@@ -8,6 +8,8 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +105,21 @@ final class TestHost {
     static Fragment shownScreen(MainActivity main) {
         Fragment container = main.getSupportFragmentManager().findFragmentById(R.id.container);
         return container.getChildFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Clicks the first view that shows the text, as a user taps a labelled button. */
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static File dataFile(String name) {
