@@ -45,7 +45,9 @@ import com.talnolix.screenplays.viewmodels.HomeViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -161,8 +163,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void eachHomeButtonShowsItsSectionAndBackReturnsHome() throws Exception {
-        main = TestHost.launchMain();
+    public void eachHomeButtonShowsItsSectionAndBackReturnsToAWorkingHome() throws Exception {
+        TestHost.writeDataFile("new_screenplays.json",
+                "[{\"posterlink\":\"\",\"film\":\"Downloaded\",\"director\":\"D\",\"link\":\"https://example.org/d\"}]");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestHost.idle();
         Object[][] sections = {
                 {"Screenplays", PersonFragment.class}, {"Softwares", SoftwareBannerFragment.class},
                 {"Books", BooksFragment.class}, {"Foreign", ForeignFragment.class},
@@ -178,7 +184,17 @@ public class MainScreenTest {
             main.getOnBackPressedDispatcher().onBackPressed();
             TestHost.idle();
             assertTrue(TestHost.shownScreen(main) instanceof HomeFragment);
+            TestHost.pass(Duration.ofSeconds(3));
+            ((ViewGroup) TestHost.itemView(homeBinding().userButtonsRecycler, 0)).getChildAt(0).performClick();
+            TestHost.idle();
+            assertEquals("https://example.org/d", nextStarted().getDataString());
         }
+
+        // Turning the device re-creates the activity and its fragments.
+        controller.recreate();
+        main = controller.get();
+        TestHost.idle();
+        assertTrue(TestHost.shownScreen(main) instanceof HomeFragment);
     }
 
     @Test

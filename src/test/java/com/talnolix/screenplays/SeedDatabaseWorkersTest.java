@@ -1,11 +1,15 @@
 package com.talnolix.screenplays;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.talnolix.screenplays.constants.ScreenplayConstants;
 import com.talnolix.screenplays.filecache.FileMetaDataStore;
@@ -23,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,37 +41,72 @@ public class SeedDatabaseWorkersTest {
     }
 
     private void seedTwice(Class<? extends ListenableWorker> worker, Supplier<RoomDatabase> database,
-                           String table, String file, String prefsName) throws Exception {
+                           String table, String file, String prefsName, String column) throws Exception {
         TestHost.seed(worker, database, table, file);
         // The loader recorded the data set's metadata where the start looks for it.
-        assertFalse(new FileMetaDataStore(TestHost.app(), prefsName).isFileTwoWeeksOld());
-        // A second run replaces the rows rather than adding them again.
+        FileMetaDataStore metaData = new FileMetaDataStore(TestHost.app(), prefsName);
+        assertFalse(metaData.isFileTwoWeeksOld());
+        // The run that a new database queues of itself ends before the bucket changes.
+        TestHost.runUntil(() -> finished(worker));
+
+        // Two weeks on, the bucket holds the same entries with other values in one column.
+        File bucket = Files.createTempDirectory("bucket").toFile();
+        File changed = new File(bucket, "AnnaUniv/basefile/" + file);
+        changed.getParentFile().mkdirs();
+        String json = new String(Files.readAllBytes(Paths.get("stubs/bucket/AnnaUniv/basefile/" + file)), UTF_8);
+        Files.write(changed.toPath(), json.replaceAll("(\"" + column + "\"\\s*:\\s*\")", "$1New ").getBytes(UTF_8));
+        System.setProperty("firebase.storage.bucket", bucket.getPath());
+        metaData.saveMetaData(metaData.getStoredFileSize(), 0);
+
+        // The second run replaces the rows rather than adding them again or keeping the old ones.
         TestHost.seed(worker, database, table, file);
-        TestHost.runUntil(() -> true);
-        assertEquals(TestHost.bucketRows(file), TestHost.rows(database.get(), table));
+        int expected = TestHost.bucketRows(file);
+        TestHost.runUntil(() -> changedRows(database.get(), table, column) == expected);
+        assertEquals(expected, TestHost.rows(database.get(), table));
+    }
+
+    private static boolean finished(Class<? extends ListenableWorker> worker) {
+        try {
+            for (WorkInfo info : WorkManager.getInstance(TestHost.app()).getWorkInfosByTag(worker.getName()).get()) {
+                if (!info.getState().isFinished()) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int changedRows(RoomDatabase database, String table, String column) {
+        try (Cursor cursor = database.getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + table + " WHERE " + column + " LIKE ?", new Object[] {"New %"})) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
     }
 
     @Test
     public void screenplaysWorkerFillsPersons() throws Exception {
         seedTwice(SeedDatabaseWorker.class, () -> AppDatabase.getDatabase(TestHost.app()), "persons",
-                "screenplays.json", ScreenplayConstants.Companion.getScreenplaysMetaPrefsName());
+                "screenplays.json", ScreenplayConstants.Companion.getScreenplaysMetaPrefsName(), "director");
     }
 
     @Test
     public void foreignWorkerFillsForeignScreenplays() throws Exception {
         seedTwice(SeedDatabaseWorkerForeign.class, () -> AppForeignDatabase.Companion.getDatabase(TestHost.app()),
-                "foreign_screenplays", "foreign_screenplays.json", ScreenplayConstants.Companion.getForeignMetaPrefsName());
+                "foreign_screenplays", "foreign_screenplays.json", ScreenplayConstants.Companion.getForeignMetaPrefsName(), "director");
     }
 
     @Test
     public void festivalWorkerFillsFilmFestival() throws Exception {
         seedTwice(SeedDatabaseWorkerFilmFestival.class, () -> AppFilmFestivalDaoDatabase.getDatabase(TestHost.app()),
-                "filmFestival", "festivals.json", ScreenplayConstants.Companion.getFestivalsMetaPrefsName());
+                "filmFestival", "festivals.json", ScreenplayConstants.Companion.getFestivalsMetaPrefsName(), "description");
     }
 
     @Test
     public void websitesWorkerFillsFilmWebsites() throws Exception {
         seedTwice(SeedDatabaseWorkerWebsites.class, () -> AppWbsitesDatabase.Companion.getDatabase(TestHost.app()),
-                "film_websites", "film_websites.json", ScreenplayConstants.Companion.getWebsitesMetaPrefsName());
+                "film_websites", "film_websites.json", ScreenplayConstants.Companion.getWebsitesMetaPrefsName(), "description");
     }
 }

@@ -9,16 +9,22 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.talnolix.screenplays.R;
 
 /**
  * Shows its first screen and every screen opened from it; each opened screen goes on the back
- * stack, so Back returns to the one before.
+ * stack over the hidden one before, whose view stays, so Back shows that one again.
  */
 public class ContainerFragment extends Fragment implements FragmentHost {
 
     private final BaseFragment content;
+
+    /** Used by Android when it re-creates the fragment; the child fragments come back by themselves. */
+    public ContainerFragment() {
+        this(null);
+    }
 
     public ContainerFragment(BaseFragment content) {
         this.content = content;
@@ -41,8 +47,10 @@ public class ContainerFragment extends Fragment implements FragmentHost {
 
     @Override
     public void showFragment(BaseFragment fragment) {
-        getChildFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment)
+        FragmentManager manager = getChildFragmentManager();
+        manager.beginTransaction()
+                .hide(manager.findFragmentById(R.id.container))
+                .add(R.id.container, fragment)
                 .addToBackStack(null)
                 .commit();
     }
