@@ -57,6 +57,9 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private static final String ONE_LATEST =
+            "[{\"posterlink\":\"\",\"film\":\"Downloaded\",\"director\":\"D\",\"link\":\"https://example.org/d\"}]";
+
     private MainActivity main;
 
     @Before
@@ -70,6 +73,11 @@ public class MainScreenTest {
 
     private BaseScreenHomeBinding homeBinding() {
         return DataBindingUtil.getBinding(home().getView());
+    }
+
+    /** The tappable card of the first latest screenplay. */
+    private View latestItem() {
+        return ((ViewGroup) TestHost.itemView(homeBinding().userButtonsRecycler, 0)).getChildAt(0);
     }
 
     private static JsonArray asset(String name) throws Exception {
@@ -106,8 +114,7 @@ public class MainScreenTest {
         main = TestHost.launchMain();
         assertEquals(asset("new_screenplays.json").size(), homeBinding().userButtonsRecycler.getAdapter().getItemCount());
 
-        TestHost.writeDataFile("new_screenplays.json",
-                "[{\"posterlink\":\"\",\"film\":\"Downloaded\",\"director\":\"D\",\"link\":\"https://example.org/d\"}]");
+        TestHost.writeDataFile("new_screenplays.json", ONE_LATEST);
         main = TestHost.launchMain();
         RecyclerView latest = homeBinding().userButtonsRecycler;
         assertEquals(1, latest.getAdapter().getItemCount());
@@ -117,10 +124,9 @@ public class MainScreenTest {
 
     @Test
     public void latestTapOpensItsLinkOnceWithinTheThrottle() throws Exception {
-        TestHost.writeDataFile("new_screenplays.json",
-                "[{\"posterlink\":\"\",\"film\":\"Downloaded\",\"director\":\"D\",\"link\":\"https://example.org/d\"}]");
+        TestHost.writeDataFile("new_screenplays.json", ONE_LATEST);
         main = TestHost.launchMain();
-        View item = ((ViewGroup) TestHost.itemView(homeBinding().userButtonsRecycler, 0)).getChildAt(0);
+        View item = latestItem();
 
         item.performClick();
         TestHost.idle();
@@ -164,8 +170,7 @@ public class MainScreenTest {
 
     @Test
     public void eachHomeButtonShowsItsSectionAndBackReturnsToAWorkingHome() throws Exception {
-        TestHost.writeDataFile("new_screenplays.json",
-                "[{\"posterlink\":\"\",\"film\":\"Downloaded\",\"director\":\"D\",\"link\":\"https://example.org/d\"}]");
+        TestHost.writeDataFile("new_screenplays.json", ONE_LATEST);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         TestHost.idle();
@@ -185,7 +190,7 @@ public class MainScreenTest {
             TestHost.idle();
             assertTrue(TestHost.shownScreen(main) instanceof HomeFragment);
             TestHost.pass(Duration.ofSeconds(3));
-            ((ViewGroup) TestHost.itemView(homeBinding().userButtonsRecycler, 0)).getChildAt(0).performClick();
+            latestItem().performClick();
             TestHost.idle();
             assertEquals("https://example.org/d", nextStarted().getDataString());
         }

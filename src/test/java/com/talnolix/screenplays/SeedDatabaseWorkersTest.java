@@ -4,8 +4,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.database.Cursor;
-
 import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -61,7 +59,7 @@ public class SeedDatabaseWorkersTest {
         // The second run replaces the rows rather than adding them again or keeping the old ones.
         TestHost.seed(worker, database, table, file);
         int expected = TestHost.bucketRows(file);
-        TestHost.runUntil(() -> changedRows(database.get(), table, column) == expected);
+        TestHost.runUntil(() -> TestHost.rows(database.get(), table + " WHERE " + column + " LIKE ?", "New %") == expected);
         assertEquals(expected, TestHost.rows(database.get(), table));
     }
 
@@ -75,14 +73,6 @@ public class SeedDatabaseWorkersTest {
             return true;
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static int changedRows(RoomDatabase database, String table, String column) {
-        try (Cursor cursor = database.getOpenHelper().getReadableDatabase()
-                .query("SELECT COUNT(*) FROM " + table + " WHERE " + column + " LIKE ?", new Object[] {"New %"})) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
         }
     }
 

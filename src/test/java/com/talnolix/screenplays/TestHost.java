@@ -139,8 +139,9 @@ final class TestHost {
         }
     }
 
-    static int rows(RoomDatabase database, String table) {
-        try (Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+    /** Counts the table's rows, or with a condition ("persons WHERE film LIKE ?") the rows it holds for. */
+    static int rows(RoomDatabase database, String table, Object... args) {
+        try (Cursor cursor = database.getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table, args)) {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }

@@ -1,7 +1,5 @@
 package com.talnolix.screenplays.ads;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talnolix.screenplays.R;
 import com.talnolix.screenplays.adapter.FoodAdapter;
 import com.talnolix.screenplays.binding.SearchFragmentBinding;
-import com.talnolix.screenplays.constants.ClickThrottle;
 import com.talnolix.screenplays.room.AppDatabase;
 import com.talnolix.screenplays.room.Person;
 import com.talnolix.screenplays.setup.base.BaseFragment;
@@ -51,13 +48,8 @@ public final class PersonFragment extends BaseFragment {
         return searchBinding.getRoot();
     }
 
-    /**
-     * Opens the screenplay's link unless ClickThrottle reports a rapid click.
-     */
     public void onOpenClicked(@NonNull Person person, @NonNull View view) {
-        if (!ClickThrottle.Companion.isRapidClick()) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(person.getLink())));
-        }
+        openLink(person.getLink());
     }
 
     public void onShareClicked(@NonNull Person person, @NonNull View view) {

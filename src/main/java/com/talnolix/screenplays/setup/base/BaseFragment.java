@@ -1,12 +1,15 @@
 package com.talnolix.screenplays.setup.base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
+
+import com.talnolix.screenplays.constants.ClickThrottle;
 
 /**
  * A screen of the app, shown inside a ContainerFragment.
@@ -40,6 +43,15 @@ public abstract class BaseFragment extends Fragment {
             }
         });
         searchQuery.setValue("");
+    }
+
+    /**
+     * Opens the link unless ClickThrottle reports a rapid click.
+     */
+    protected void openLink(String link) {
+        if (!ClickThrottle.Companion.isRapidClick()) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        }
     }
 
     protected void shareLink(String link) {
