@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -51,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -137,6 +139,15 @@ public class MainScreenTest {
         item.performClick();
         TestHost.idle();
         assertNull(nextStarted());
+
+        // A new view of the home screen (its cached binding again) still opens the link.
+        HomeFragment home = home();
+        home.getParentFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getParentFragmentManager().beginTransaction().attach(home).commitNow();
+        TestHost.pass(Duration.ofSeconds(3));
+        latestItem().performClick();
+        TestHost.idle();
+        assertEquals("https://example.org/d", nextStarted().getDataString());
     }
 
     @Test
@@ -243,22 +254,47 @@ public class MainScreenTest {
     }
 
     @Test
-    public void interstitialRetryDelayDoublesUpToSixtyFourSeconds() throws Exception {
-        main = TestHost.launchMain();
+    public void interstitialRetryDelayDoublesUpToSixtyFourSecondsAndEndsWithTheActivity() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestHost.idle();
+        String interstitial = main.getString(R.string.interstitial_full_screen);
+        String banner = main.getString(R.string.banner_main_all_screen);
+        // A banner's failure leaves the interstitial and its retry count alone.
+        assertEquals(Duration.ZERO, retryDelay(failLoad(banner)));
+
         long previous = 0;
         for (int failure = 0; failure < 8; failure++) {
-            // Each failure on a thread of its own, so its looper holds only that failure's retry.
-            HandlerThread thread = new HandlerThread("ads");
-            thread.start();
-            new android.os.Handler(thread.getLooper()).post(() -> main.onAdLoadFailed("unit", null));
-            shadowOf(thread.getLooper()).idle();
-            long delay = shadowOf(thread.getLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
-            thread.quit();
+            long delay = retryDelay(failLoad(interstitial)).toMillis();
             // The SDK's own failed load (no network here) may already have counted as the first.
             assertEquals(previous == 0 ? delay : Math.min(2 * previous, 64_000), delay);
             assertTrue(delay >= 2000);
             previous = delay;
         }
         assertEquals(64_000, previous);
+        // A banner's load or refresh does not reset the interstitial's count either.
+        main.onAdLoaded((MaxAd) Proxy.newProxyInstance(MaxAd.class.getClassLoader(), new Class<?>[] {MaxAd.class},
+                (proxy, method, args) -> banner));
+        assertEquals(64_000, retryDelay(failLoad(interstitial)).toMillis());
+
+        android.os.Looper pending = failLoad(interstitial);
+        controller.destroy();
+        assertEquals(Duration.ZERO, retryDelay(pending));
+    }
+
+    /** Reports the ad unit's failed load on a thread of its own, whose looper then holds only its retry. */
+    private android.os.Looper failLoad(String adUnitId) {
+        HandlerThread thread = new HandlerThread("ads");
+        thread.start();
+        new android.os.Handler(thread.getLooper()).post(() -> main.onAdLoadFailed(adUnitId, null));
+        shadowOf(thread.getLooper()).idle();
+        return thread.getLooper();
+    }
+
+    /** How long until the looper's retry runs (zero where none is scheduled); the thread then ends. */
+    private static Duration retryDelay(android.os.Looper looper) {
+        Duration next = shadowOf(looper).getNextScheduledTaskTime();
+        looper.quit();
+        return next.isZero() ? next : next.minusMillis(SystemClock.uptimeMillis());
     }
 }

@@ -2,6 +2,7 @@ package com.talnolix.screenplays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,23 +12,41 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.paging.DataSource;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.paging.PositionalDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talnolix.screenplays.adapter.FoodAdapter;
+import com.talnolix.screenplays.adapter.ForeignAdapter;
+import com.talnolix.screenplays.adapter.WebsitesAdapter;
+import com.talnolix.screenplays.ads.ForeignFragment;
+import com.talnolix.screenplays.ads.PersonFragment;
+import com.talnolix.screenplays.ads.WebsitesFragment;
 import com.talnolix.screenplays.room.AppDatabase;
+import com.talnolix.screenplays.room.Person;
 import com.talnolix.screenplays.room.SeedDatabaseWorker;
 import com.talnolix.screenplays.room.SeedDatabaseWorkerForeign;
 import com.talnolix.screenplays.roomforeign.AppForeignDatabase;
+import com.talnolix.screenplays.roomforeign.Foreign;
 import com.talnolix.screenplays.roomwebsites.AppWbsitesDatabase;
 import com.talnolix.screenplays.roomwebsites.SeedDatabaseWorkerWebsites;
+import com.talnolix.screenplays.roomwebsites.Websites;
 import com.talnolix.screenplays.setup.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Function;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +96,12 @@ public class SearchScreensTest {
 
         search(list, "zzz", 0);
         search(list, "", 8);
+
+        // With no app for the link, a notice shows instead.
+        shadowOf(main.getApplication()).checkActivities(true);
+        TestHost.pass(Duration.ofSeconds(3));
+        TestHost.itemView(list, 0).performClick();
+        assertEquals("Sorry... Not Available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -111,8 +136,67 @@ public class SearchScreensTest {
         assertEquals("https://www.bfi.org.uk", started().getDataString());
         row.performClick();
         assertNull(started());
+        // With no app for the address, a notice shows instead.
+        shadowOf(main.getApplication()).checkActivities(true);
+        TestHost.pass(Duration.ofSeconds(3));
+        row.performClick();
+        assertEquals("Sorry... Not Available", ShadowToast.getTextOfLatestToast());
+        shadowOf(main.getApplication()).checkActivities(false);
 
         search(list, "", 6);
+    }
+
+    /** A paged list of the rows; from the first null on they are placeholders whose page never loads. */
+    private static <T> PagedList<T> pagedRows(List<T> rows) {
+        int loaded = rows.contains(null) ? rows.indexOf(null) : rows.size();
+        PositionalDataSource<T> source = new PositionalDataSource<T>() {
+            @Override
+            public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<T> callback) {
+                callback.onResult(rows.subList(0, loaded), 0, rows.size());
+            }
+
+            @Override
+            public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<T> callback) {
+            }
+        };
+        return new PagedList.Builder<>(source, 1).setNotifyExecutor(Runnable::run).setFetchExecutor(task -> { }).build();
+    }
+
+    /** Gives the screen's adapter the rows, binds each in turn to one recycled row and taps it: what each tap opened. */
+    private <T, H extends RecyclerView.ViewHolder> List<String> tapEachInOneRow(
+            String button, Function<Fragment, PagedListAdapter<T, H>> adapterOfScreen, List<T> rows) throws Exception {
+        RecyclerView list = open(button);
+        PagedListAdapter<T, H> adapter = adapterOfScreen.apply(TestHost.shownScreen(main));
+        adapter.submitList(pagedRows(rows));
+        H holder = adapter.onCreateViewHolder(list, 0);
+        List<String> opened = new ArrayList<>();
+        for (int position = 0; position < rows.size(); position++) {
+            adapter.onBindViewHolder(holder, position);
+            TestHost.pass(Duration.ofSeconds(3));
+            holder.itemView.performClick();
+            Intent intent = started();
+            opened.add(intent == null ? null : intent.getDataString());
+        }
+        return opened;
+    }
+
+    @Test
+    public void aRecycledRowOpensOnlyItsOwnFilmEvenWithoutANameOrBeforeItLoads() throws Exception {
+        List<String> expected = Arrays.asList("https://a.example.org", "https://b.example.org", null);
+        assertEquals(expected, tapEachInOneRow("Screenplays", screen -> new FoodAdapter(main, (PersonFragment) screen), Arrays.asList(
+                new Person("A", "D", "https://a.example.org"), new Person("", "D", "https://b.example.org"), null)));
+        assertEquals(expected, tapEachInOneRow("Foreign", screen -> new ForeignAdapter(main, (ForeignFragment) screen), Arrays.asList(
+                new Foreign("A", "D", "https://a.example.org", "L", "C"), new Foreign("", "D", "https://b.example.org", "L", "C"), null)));
+        assertEquals(expected, tapEachInOneRow("Film websites", screen -> new WebsitesAdapter(main, (WebsitesFragment) screen), Arrays.asList(
+                new Websites("https://a.example.org", "A", "D"), new Websites("https://b.example.org", "", "D"), null)));
+    }
+
+    @Test
+    public void rowsOfOneDirectorAreTheSameItemWhateverTheStringInstance() {
+        assertTrue(FoodAdapter.DIFF_CALLBACK.areItemsTheSame(
+                new Person("A", new String("D"), "l"), new Person("A", new String("D"), "l")));
+        assertTrue(ForeignAdapter.DIFF_CALLBACK.areItemsTheSame(
+                new Foreign("A", new String("D"), "l", "L", "C"), new Foreign("A", new String("D"), "l", "L", "C")));
     }
 
     /** Loads the first page of a DAO's query off the main thread, as Room requires. */

@@ -1,6 +1,7 @@
 package com.talnolix.screenplays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.talnolix.screenplays.ads.BooksFragment;
 import com.talnolix.screenplays.ads.FilmFestivalFragment;
 import com.talnolix.screenplays.ads.HomeFragment;
+import com.talnolix.screenplays.ads.SoftwareBannerFragment;
 import com.talnolix.screenplays.ads.WebViewFragment;
 import com.talnolix.screenplays.binding.CategoryListBinding;
 import com.talnolix.screenplays.binding.ContentListBinding;
@@ -30,6 +33,8 @@ import com.talnolix.screenplays.constants.ScreenplayConstants;
 import com.talnolix.screenplays.data.BooksItem;
 import com.talnolix.screenplays.data.MagazinesItem;
 import com.talnolix.screenplays.setup.MainActivity;
+import com.talnolix.screenplays.viewmodels.BooksListObservable;
+import com.talnolix.screenplays.viewmodels.SoftwaresListObservable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +87,13 @@ public class SectionScreensTest {
         assertEquals("final draft", text(row.getChildAt(0)));
         row.performClick();
         assertEquals("https://www.finaldraft.com/", opened());
+        TestHost.pass(Duration.ofSeconds(3));
+        content(binding.recycler, 0).performClick();
+        assertEquals("https://www.fadeinpro.com/", opened());
+
+        new SoftwaresListObservable(null, null, 0, main, (SoftwareBannerFragment) TestHost.shownScreen(main), 0).openContentUrl("", 0);
+        assertEquals("Sorry... Not Available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -96,6 +108,10 @@ public class SectionScreensTest {
         assertEquals(books.get(1).getLink(), text(card.getChildAt(2)));
         card.performClick();
         assertEquals(books.get(1).getLink(), opened());
+
+        new BooksListObservable(null, null, 0, main, (BooksFragment) TestHost.shownScreen(main), 0).openContentUrl("", 0);
+        assertEquals("Sorry... Not Available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

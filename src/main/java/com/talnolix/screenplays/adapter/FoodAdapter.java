@@ -18,6 +18,7 @@ import com.talnolix.screenplays.ads.PersonFragment;
 import com.talnolix.screenplays.room.Person;
 
 import java.util.Locale;
+import java.util.Objects;
 
 public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHolder> {
 	
@@ -37,19 +38,27 @@ public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHo
 			return;
 		}
 		
-		// A paged list returns null for a placeholder that is not loaded yet, and the resulting
-		// exception is caught below.
+		// A paged list returns null for a placeholder that is not loaded yet: the recycled row is
+		// cleared and does nothing until its film arrives.
 		final Person food = getItem(position);
+		if (food == null) {
+			holder.foodView.setText(null);
+			holder.nameView.setText(null);
+			holder.titleView.setText(null);
+			holder.itemView.setOnClickListener(null);
+			holder.shareView.setOnClickListener(null);
+			return;
+		}
 		
 		// An exception stops the bind partway through. Fields already set keep their new values,
 		// and later fields and click listeners keep what the recycled holder last had. An empty
-		// film name fails at substring, after the director and name are already set.
+		// film name gives an empty capital letter.
 		try {
 			holder.foodView.setText(food.getDirector());
 			holder.nameView.setText(food.getFilm());
 			// Locale.ROOT keeps the capital letter the same whatever the device language.
-			holder.titleView.setText(food.getFilm().substring(0,1).toUpperCase(Locale.ROOT));
-			Log.d(TAG, "The value of food is: "+food.getFilm().substring(0,1).toUpperCase(Locale.ROOT));
+			holder.titleView.setText(food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
+			Log.d(TAG, "The value of food is: "+food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
 			
 			
 			
@@ -77,7 +86,7 @@ public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHo
 	public static DiffUtil.ItemCallback<Person> DIFF_CALLBACK = new DiffUtil.ItemCallback<Person>() {
 		@Override
 		public boolean areItemsTheSame( @NonNull Person oldItem, @NonNull Person newItem) {
-			return oldItem.getDirector() == newItem.getDirector();
+			return Objects.equals(oldItem.getDirector(), newItem.getDirector());
 		}
 		
 		@Override

@@ -18,6 +18,7 @@ import com.talnolix.screenplays.ads.ForeignFragment;
 import com.talnolix.screenplays.roomforeign.Foreign;
 
 import java.util.Locale;
+import java.util.Objects;
 
 public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.ForeignViewHolder> {
 	
@@ -37,14 +38,23 @@ public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.For
 			return;
 		}
 		
-		// With placeholders enabled, getItem can return null, and the exception that follows is
-		// caught below.
+		// With placeholders enabled, getItem can return null: the recycled row is cleared and
+		// does nothing until its film arrives.
 		final Foreign food = getItem(position);
+		if (food == null) {
+			holder.foodView.setText(null);
+			holder.nameView.setText(null);
+			holder.languageView.setText(null);
+			holder.countryView.setText(null);
+			holder.titleView.setText(null);
+			holder.itemView.setOnClickListener(null);
+			holder.shareView.setOnClickListener(null);
+			return;
+		}
 		
 		// A failure stops the bind partway through. Earlier fields keep their new values, while
 		// the title, listeners and anything after the failing line keep the recycled holder's old
-		// state. An empty film name fails at substring, after director, name, language and country
-		// are already set.
+		// state. An empty film name gives an empty capital letter.
 		try {
 			holder.foodView.setText(food.getDirector());
 			holder.nameView.setText(food.getFilm());
@@ -54,10 +64,10 @@ public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.For
 			holder.countryView.setText(food.getCountry());
 			
 			// Locale.ROOT keeps the capital letter independent of the device language.
-			holder.titleView.setText(food.getFilm().substring(0,1).toUpperCase(Locale.ROOT));
+			holder.titleView.setText(food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
 			
 			
-			Log.d(TAG, "The value of food is: "+food.getFilm().substring(0,1).toUpperCase(Locale.ROOT));
+			Log.d(TAG, "The value of food is: "+food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
 			
 			
 			
@@ -85,7 +95,7 @@ public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.For
 	public static DiffUtil.ItemCallback<Foreign> DIFF_CALLBACK = new DiffUtil.ItemCallback<Foreign>() {
 		@Override
 		public boolean areItemsTheSame( @NonNull Foreign oldItem, @NonNull Foreign newItem) {
-			return oldItem.getDirector() == newItem.getDirector();
+			return Objects.equals(oldItem.getDirector(), newItem.getDirector());
 		}
 		
 		@Override

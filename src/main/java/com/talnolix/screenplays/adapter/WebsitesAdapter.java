@@ -59,19 +59,28 @@ public class WebsitesAdapter extends PagedListAdapter<Websites, WebsitesAdapter.
         {
             return;
         }
-        // Null for a placeholder not yet loaded. The exception that follows is caught below.
+        // Null for a placeholder not yet loaded: the recycled row is cleared and does nothing
+        // until its website arrives.
         final Websites website = getItem(position);
+        if (website == null)
+        {
+            holder.foodView.setText(null);
+            holder.filmView.setText(null);
+            holder.countryView.setText(null);
+            holder.titleView.setText(null);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
 
         try
         {
             holder.foodView.setText(website.getDescription());
             holder.filmView.setText(website.getTitle());
             holder.countryView.setText(website.getWebsite());
-            // An empty title makes substring throw. Texts set above stay, and no click listener is
-            // attached for this bind.
-            holder.titleView.setText((website.getTitle()).substring(0, 1)
+            // An empty title gives an empty capital letter.
+            holder.titleView.setText((website.getTitle()).substring(0, Math.min(1, website.getTitle().length()))
                     .toUpperCase(Locale.ROOT));
-            Log.d(TAG, "The value of food is: " + (website.getTitle()).substring(0, 1)
+            Log.d(TAG, "The value of food is: " + (website.getTitle()).substring(0, Math.min(1, website.getTitle().length()))
                     .toUpperCase(Locale.ROOT));
 
             // Set on every bind so the click uses this row's current website.

@@ -153,9 +153,18 @@ public final class FilmFestivalFragment extends BaseFragment implements MaxAdVie
                 (CategoryListBinding)fragmentFilmFestivalBinding;
         binding.setViewModel(new FilmFestivalListObservable(title, filfestivalWebsites,
                 id, requireContext(), this,itemId));
-        // Runs on every view creation, so each new view gets its own banner.
+        // Runs on every view creation, so each new view gets its own banner, destroyed with it.
         setupBanner(binding);
         return binding.getRoot();
+    }
+
+    /**
+     * Each view has its own banner, released with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 
 }

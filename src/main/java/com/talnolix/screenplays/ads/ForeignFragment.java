@@ -38,7 +38,7 @@ public final class ForeignFragment extends BaseFragment {
                 .getDatabase(requireActivity().getApplicationContext()).getForeignDao());
         searchBinding.setPresenter(viewModel);
         searchBinding.setLifecycleOwner(this);
-        viewModel.searchResults.observe(this, adapter::submitList);
+        viewModel.searchResults.observe(getViewLifecycleOwner(), adapter::submitList);
 
         RecyclerView recycler = searchBinding.recycler;
         recycler.setLayoutManager(new LinearLayoutManager(requireActivity().getApplicationContext()));

@@ -145,10 +145,11 @@ public final class HomeFragment extends BaseFragment implements MaxAdViewAdListe
             addBottomBanner(binding);
 
             // Every title emission is treated as a URL and opened, subject to the click throttle.
-            viewModel.getTitle().observe(getViewLifecycleOwner(), this::openUrl);
-            viewModel.getBadgeCount().observe(getViewLifecycleOwner(), this::setSecondIndex);
-            viewModel.getCountLiveData().observe(getViewLifecycleOwner(), this::setFirstIndex);
-            viewModel.getItemIdLiveData().observe(getViewLifecycleOwner(), this::showQuote);
+            // The observers live as long as the fragment, like the cached binding they update.
+            viewModel.getTitle().observe(this, this::openUrl);
+            viewModel.getBadgeCount().observe(this, this::setSecondIndex);
+            viewModel.getCountLiveData().observe(this, this::setFirstIndex);
+            viewModel.getItemIdLiveData().observe(this, this::showQuote);
             Objects.requireNonNull(binding);
             TextView textView = binding.appTitleText;
             // Runs once, alongside the first inflation.
@@ -156,6 +157,19 @@ public final class HomeFragment extends BaseFragment implements MaxAdViewAdListe
         }
         Objects.requireNonNull(binding);
         return binding.getRoot();
+    }
+
+    /**
+     * The banners are built with the cached binding, once per fragment, and released with it.
+     */
+    @Override
+    public void onDestroy() {
+        if (binding != null) {
+            footerAd.destroy();
+            topAd.destroy();
+            bottomAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -150,9 +150,18 @@ public final class MagazinesFragment extends BaseFragment implements MaxAdViewAd
         binding.setScreenplay(new MagazinesListObservable(title, magazines,
                 index, requireContext(), this, itemId));
 
-        // Runs on every view creation, so each view gets a fresh banner and adView is overwritten.
+        // Runs on every view creation, so each view gets a fresh banner, destroyed with that view.
         addBanner(binding);
         return binding.getRoot();
+    }
+
+    /**
+     * Each view has its own banner, released with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 
 }

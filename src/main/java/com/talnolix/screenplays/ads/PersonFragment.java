@@ -38,7 +38,7 @@ public final class PersonFragment extends BaseFragment {
                 .getDatabase(requireActivity().getApplicationContext()).getPersonDao());
         searchBinding.setPresenter(viewModel);
         searchBinding.setLifecycleOwner(this);
-        viewModel.searchResults.observe(this, adapter::submitList);
+        viewModel.searchResults.observe(getViewLifecycleOwner(), adapter::submitList);
 
         RecyclerView recycler = searchBinding.recycler;
         recycler.setLayoutManager(new LinearLayoutManager(requireActivity().getApplicationContext()));

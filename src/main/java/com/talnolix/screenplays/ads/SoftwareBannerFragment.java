@@ -154,4 +154,13 @@ public final class SoftwareBannerFragment extends BaseFragment implements MaxAdV
         bannerAd.loadAd();
     }
 
+    /**
+     * Each view has its own banner, released with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        bannerAd.destroy();
+        super.onDestroyView();
+    }
+
 }

@@ -1,6 +1,7 @@
 package com.talnolix.screenplays.ads;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -66,15 +67,18 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
     }
 
     /**
-     * A null intent is ignored; if no app handles the intent, startActivity throws
-     * ActivityNotFoundException.
+     * A null intent is ignored; if no app handles the intent, a notice says so.
      */
     public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "Sorry... Not Available", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -208,16 +212,25 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
         bannerAd.loadAd();
 
     }
+    /**
+     * Each view has its own banner, released with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        bannerAd.destroy();
+        super.onDestroyView();
+    }
+
     public WebsitesSearchViewModel getViewModel() {
         return viewModel;
     }
 
     /**
-     * Every list emitted for the current query is handed to the adapter; the return value is
-     * always Unit.INSTANCE.
+     * Every list emitted for the current query, while this view lives, is handed to the adapter;
+     * the return value is always Unit.INSTANCE.
      */
     public Unit observeWebsites(){
-        viewModel.searchResults.observe(this,list->{
+        viewModel.searchResults.observe(getViewLifecycleOwner(),list->{
             submitPagedList(this,list);
           });
       return Unit.INSTANCE;
@@ -233,7 +246,7 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
 
     /**
      * Uri.parse does not validate the string; the ACTION_VIEW intent goes to whichever app handles
-     * that URI.
+     * that URI, and without one a notice shows.
      */
     public void openUrl(String contentModelObj) {
         Uri url = Uri.parse(contentModelObj);

@@ -68,8 +68,8 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
         float paddingBetweenItems = Math.max(0, itemCount - 1) * dotSpacing;
         float indicatorTotalWidth = totalLength + paddingBetweenItems;
         // Centres the row: 3 items at density 2 give 3*32 + 2*8 = 112 px, so on a 1080 px parent
-        // the row starts at x = 484.
-        float indicatorStartX = (parent.getWidth() - indicatorTotalWidth) / 2F;
+        // the row starts at x = 484 and the first dot's centre, half a slot in, at x = 500.
+        float indicatorStartX = (parent.getWidth() - indicatorTotalWidth) / 2F + dotSize / 2F;
         // Dot centres sit halfway down the reserved strip.
         float indicatorPosY = parent.getHeight() - bottomPadding / 2F;
 

@@ -52,7 +52,7 @@ class ScreenplayConstants {
          */
         fun getSoftwares(): ObservableArrayList<SoftwaresItem> {
             val softwares: ObservableArrayList<SoftwaresItem> = ObservableArrayList()
-            softwares.add(SoftwaresItem(googleSearchUrl,"fade in mobile free"))
+            softwares.add(SoftwaresItem("https://www.fadeinpro.com/","fade in mobile free"))
             softwares.add(SoftwaresItem("https://www.writerduet.com/","WriterDuet"))
             softwares.add(SoftwaresItem("http://www.scriptstudio.com/Home/Download","script studio"))
             softwares.add(SoftwaresItem("https://www.finaldraft.com/","final draft"))

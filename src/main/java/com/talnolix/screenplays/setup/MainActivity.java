@@ -46,12 +46,13 @@ public final class MainActivity extends BaseActivity implements
     private final String logTag = "MainActivity";
     private MaxAdView bannerAd;
     private MaxInterstitialAd interstitialAd;
+    private Handler retryHandler;
 
     public NetworkMonitor networkChangeHandler;
 
     /**
-     * Counts consecutive load failures and is reset to 0 in onAdLoaded. It is a double so Math.min
-     * and Math.pow can take it directly.
+     * Counts the interstitial's consecutive load failures and is reset to 0 when it loads. It is a
+     * double so Math.min and Math.pow can take it directly.
      */
     private double retryAttempt;
 
@@ -92,11 +93,16 @@ public final class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Callback invoked when the AppLovin SDK has been initialized
+     * Callback invoked when the AppLovin SDK has been initialized; the ads load from then on,
+     * unless the activity is gone by then (nothing would destroy them).
      * @param configuration AppLovinSdkConfiguration
      */
     private void onSdkInitialized(final AppLovinSdkConfiguration configuration){
-
+        if (this.isDestroyed()) {
+            return;
+        }
+        this.loadInterstitialAd();
+        this.loadBannerAd();
     }
 
     /**
@@ -268,10 +274,14 @@ public final class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Callback invoked when ad loading failed; retries with an exponential delay.
+     * Callback invoked when ad loading failed; retries the interstitial with an exponential delay.
+     * A failed banner is retried by the banner's own refresh.
      */
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
+        if (!adUnitId.equals(interstitialAd.getAdUnitId())) {
+            return;
+        }
         retryAttempt++;
         // The delay doubles with each consecutive failure: attempts 1, 2, 3 wait 2 s, 4 s, 8 s.
         // From the 6th failure on it stays at 2^6 = 64 s.
@@ -279,21 +289,24 @@ public final class MainActivity extends BaseActivity implements
 
         // The retry runs on the thread that reported the failure. That thread must have a Looper,
         // otherwise requireNonNull throws.
-        Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()));
-        handler.postDelayed(() -> interstitialAd.loadAd(), delayMillis);
+        retryHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
+        retryHandler.postDelayed(() -> interstitialAd.loadAd(), delayMillis);
     }
 
     /**
-     * Callback invoked when an ad was successfully loaded.
+     * Callback invoked when an ad was successfully loaded; a banner's load or refresh needs nothing.
      */
     @Override
     public void onAdLoaded(@NonNull MaxAd ad) {
+        if (!ad.getAdUnitId().equals(interstitialAd.getAdUnitId())) {
+            return;
+        }
         // Interstitial ad is ready to be shown. interstitialAd.isReady() will now return 'true'
 
         // Reset retry attempt
         retryAttempt = 0;
 
-            // Every successful load shows the interstitial immediately.
+            // Every successful load of the interstitial shows it immediately.
             if(interstitialAd.isReady()){
                 // Show InterstitialAd
                 interstitialAd.showAd();
@@ -326,9 +339,6 @@ public final class MainActivity extends BaseActivity implements
         // Initialize the AppLovin SDK
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, this::onSdkInitialized);
-
-        this.loadInterstitialAd();
-        this.loadBannerAd();
     }
 
     /**
@@ -336,9 +346,15 @@ public final class MainActivity extends BaseActivity implements
      */
     @Override
     protected void onDestroy() {
-        // interstitialAd is created in onCreate, so it exists here. It is destroyed before
+        // The ads exist once the SDK has initialized. They and a pending retry are dropped before
         // super.onDestroy().
-        this.interstitialAd.destroy();
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+            this.bannerAd.destroy();
+        }
+        if (this.retryHandler != null) {
+            this.retryHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 

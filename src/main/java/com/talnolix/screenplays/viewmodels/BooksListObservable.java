@@ -3,6 +3,7 @@ package com.talnolix.screenplays.viewmodels;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableArrayList;
@@ -51,10 +52,13 @@ public final class BooksListObservable extends BaseObservable {
     }
 
     /**
-     * The URL is opened as given, with no empty check and no notice. A null string throws in
-     * Uri.parse.
+     * The URL is opened as given; an empty string only shows a notice. A null string throws.
      */
     public void openContentUrl(String contentModelObj, int position) {
+        if (contentModelObj.isEmpty()) {
+            Toast.makeText(fragment.requireContext(), "Sorry... Not Available", Toast.LENGTH_LONG).show();
+            return;
+        }
         String videoUrl = contentModelObj;
         Uri uri = Uri.parse(videoUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -57,10 +57,13 @@ public final class SoftwaresListObservable extends BaseObservable {
     }
 
     /**
-     * Unlike the festival and magazine lists, there is no empty check. The notice and intent go
-     * out for any string.
+     * Like the festival and magazine lists, an empty string only shows a notice.
      */
     public void openContentUrl(String contentModelObj, int position) {
+        if (contentModelObj.isEmpty()) {
+            Toast.makeText(context,"Sorry... Not Available",Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent intent = null;
         // The notice is shown before the intent is built, so it appears even if starting the
         // activity fails.

@@ -1,10 +1,12 @@
 package com.talnolix.screenplays.setup.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -46,11 +48,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Opens the link unless ClickThrottle reports a rapid click.
+     * Opens the link unless ClickThrottle reports a rapid click; without an app for it a notice
+     * shows.
      */
     protected void openLink(String link) {
         if (!ClickThrottle.Companion.isRapidClick()) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(requireContext(), "Sorry... Not Available", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
