@@ -10,6 +10,7 @@ import com.talnolix.screenplays.constants.ScreenplayConstants;
 import com.talnolix.screenplays.filecache.FileLoadCallback;
 import com.talnolix.screenplays.filecache.FileMetaDataStore;
 import com.talnolix.screenplays.filecache.RemoteFileLoader;
+import com.talnolix.screenplays.filecache.TextFileReader;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,18 +43,20 @@ public class RemoteFileLoaderTest {
         store = new FileMetaDataStore(TestHost.app(), PREFS);
     }
 
-    private void load() throws Exception {
-        new RemoteFileLoader(TestHost.app(), "AnnaUniv/basefile", "screenplays.json", new FileLoadCallback() {
-            @Override
-            public void onSuccess(String output) {
-                path = output;
-            }
+    private final FileLoadCallback callback = new FileLoadCallback() {
+        @Override
+        public void onSuccess(String output) {
+            path = output;
+        }
 
-            @Override
-            public void onFailure(Exception e) {
-                failure = e;
-            }
-        }, PREFS).readFileContent(true);
+        @Override
+        public void onFailure(Exception e) {
+            failure = e;
+        }
+    };
+
+    private void load() throws Exception {
+        new RemoteFileLoader(TestHost.app(), "AnnaUniv/basefile", "screenplays.json", callback, PREFS).readFileContent(true);
         TestHost.runUntil(() -> path != null || failure != null);
     }
 
@@ -138,6 +142,25 @@ public class RemoteFileLoaderTest {
         load();
 
         assertTrue(failure != null);
+        assertEquals(null, path);
+    }
+
+    @Test
+    public void failedCopyReachesOnFailure() throws Exception {
+        // A folder stands where the downloaded file is to be copied.
+        assertTrue(local().mkdirs());
+
+        load();
+
+        assertTrue(failure instanceof IOException);
+        assertEquals(null, path);
+    }
+
+    @Test
+    public void missingFileIsReadAsAFailureOnly() {
+        new TextFileReader(callback).readFile(local().getPath());
+
+        assertTrue(failure instanceof IOException);
         assertEquals(null, path);
     }
 

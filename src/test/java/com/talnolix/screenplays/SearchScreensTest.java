@@ -15,6 +15,7 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnolix.screenplays.room.AppDatabase;
+import com.talnolix.screenplays.room.Person;
 import com.talnolix.screenplays.room.SeedDatabaseWorker;
 import com.talnolix.screenplays.room.SeedDatabaseWorkerForeign;
 import com.talnolix.screenplays.roomforeign.AppForeignDatabase;
@@ -148,5 +149,12 @@ public class SearchScreensTest {
         assertEquals("Letterboxd", page(websites.searchWebsites("letterbox")).get(0).getTitle());
         assertEquals("BFI", page(websites.searchWebsites("bfi.org.uk")).get(0).getTitle());
         assertEquals(0, page(websites.searchWebsites("nothing like it")).size());
+    }
+
+    @Test
+    public void screenplayWithoutLinkHashesLikeItsEqual() {
+        // As loaded from a row whose link column is NULL.
+        Person noLink = new Person("Chinatown", "Roman Polanski", null);
+        assertEquals(noLink.hashCode(), new Person("Chinatown", "Roman Polanski", null).hashCode());
     }
 }

@@ -3,9 +3,14 @@ package com.talnolix.screenplays;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.room.RoomDatabase;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +62,18 @@ public class SeedDatabaseWorkersTest {
         System.setProperty("firebase.storage.bucket", bucket.getPath());
         metaData.saveMetaData(metaData.getStoredFileSize(), 0);
 
-        // The second run replaces the rows rather than adding them again or keeping the old ones.
-        TestHost.seed(worker, database, table, file);
+        // The second run replaces the rows rather than adding them again or keeping the old ones,
+        // and has done so by the time it reports success. Its start and the loader's callbacks
+        // run on the main looper, which stands still for a while once it has started.
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).build();
+        WorkManager.getInstance(TestHost.app()).enqueue(request);
+        TestHost.runUntil(() -> info(request).getState() != WorkInfo.State.ENQUEUED);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(300);
+        TestHost.runUntil(() -> info(request).getState().isFinished());
         int expected = TestHost.bucketRows(file);
-        TestHost.runUntil(() -> TestHost.rows(database.get(), table + " WHERE " + column + " LIKE ?", "New %") == expected);
+        assertEquals(WorkInfo.State.SUCCEEDED, info(request).getState());
+        assertEquals(expected, TestHost.rows(database.get(), table + " WHERE " + column + " LIKE ?", "New %"));
         assertEquals(expected, TestHost.rows(database.get(), table));
     }
 
@@ -74,6 +88,32 @@ public class SeedDatabaseWorkersTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void failedLoadIsTriedAgain() throws Exception {
+        System.setProperty("firebase.storage.bucket", Files.createTempDirectory("bucket").toString());
+        for (Class<? extends ListenableWorker> worker : Arrays.asList(SeedDatabaseWorker.class,
+                SeedDatabaseWorkerForeign.class, SeedDatabaseWorkerFilmFestival.class, SeedDatabaseWorkerWebsites.class)) {
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).build();
+            WorkManager.getInstance(TestHost.app()).enqueue(request);
+            // A retry puts the work back in the queue after its first attempt.
+            TestHost.runUntil(() -> retried(request) || info(request).getState().isFinished());
+            assertTrue(retried(request));
+        }
+    }
+
+    private static WorkInfo info(OneTimeWorkRequest request) {
+        try {
+            return WorkManager.getInstance(TestHost.app()).getWorkInfoById(request.getId()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean retried(OneTimeWorkRequest request) {
+        WorkInfo info = info(request);
+        return info.getState() == WorkInfo.State.ENQUEUED && info.getRunAttemptCount() > 0;
     }
 
     @Test

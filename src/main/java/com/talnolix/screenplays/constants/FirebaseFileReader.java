@@ -13,6 +13,7 @@ import com.talnolix.screenplays.filecache.FileMetaDataStore;
 import com.talnolix.screenplays.storage.FirebaseStorageHelper;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -51,10 +52,12 @@ public class FirebaseFileReader {
             downloadTask.k((OnSuccessListener<t.a>) snapshot -> {
                 Log.d(FirebaseFileReader.this.getTag(), "readFromFirbase: addOnSuccessListener");
                 saveDownloadedFile(localFile, file);
+                localFile.delete();
             });
             // A failure only reaches the callback; stored metadata is left as it was.
             downloadTask.h(exception -> {
                 Log.d(FirebaseFileReader.this.getTag(), "readFromFirbase: addOnFailureListener" + exception.getStackTrace());
+                localFile.delete();
                 FirebaseFileReader.this.getCallback().onFailure(exception);
             });
         } catch (Throwable throwable) {
@@ -70,8 +73,8 @@ public class FirebaseFileReader {
             // Update metadata and notify callback
             prefs.saveMetaData(destFile.length(), System.currentTimeMillis());
             callback.onSuccess(destFile.getAbsolutePath());
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
+        } catch (IOException e) {
+            callback.onFailure(e);
         }
     }
 

@@ -32,20 +32,22 @@ public class FileCopier {
 
         FileChannel source = null;
         FileChannel destination = null;
-        source = (new FileInputStream(sourceFile)).getChannel();
-        destination = (new FileOutputStream(destFile)).getChannel();
-        if (destination != null && source != null) {
-            // The output stream truncates existing content, and copying starts at position 0 for
-            // the source's full size.
-            destination.transferFrom(source, 0L, source.size());
-        }
+        try {
+            source = (new FileInputStream(sourceFile)).getChannel();
+            destination = (new FileOutputStream(destFile)).getChannel();
+            if (destination != null && source != null) {
+                // The output stream truncates existing content, and copying starts at position 0
+                // for the source's full size.
+                destination.transferFrom(source, 0L, source.size());
+            }
+        } finally {
+            if (source != null) {
+                source.close();
+            }
 
-        if (source != null) {
-            source.close();
-        }
-
-        if (destination != null) {
-            destination.close();
+            if (destination != null) {
+                destination.close();
+            }
         }
 
     }

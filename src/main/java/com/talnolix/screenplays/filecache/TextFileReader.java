@@ -37,9 +37,11 @@ public final class TextFileReader {
                 }
             } catch (IOException e) {
                 this.callback.onFailure(e);
+                return;
             }
         } catch (IOException e) {
             this.callback.onFailure(e);
+            return;
         } finally {
             try {
                 BufferedReader reader = (BufferedReader)bufferedReader.element;
@@ -56,7 +58,8 @@ public final class TextFileReader {
 
         }
 
-        // This runs even after onFailure, passing whatever text was read, possibly "".
+        // Reached only when the file was read whole; a failure to open or read it returns after
+        // onFailure.
         this.callback.onSuccess(output);
     }
 

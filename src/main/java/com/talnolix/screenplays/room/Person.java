@@ -60,11 +60,11 @@ public final class Person {
 
     @Override
     public int hashCode() {
-        // Computed as (film*31 + director)*31 + link, with director counting 0 when null, so equal
-        // persons hash alike.
+        // Computed as (film*31 + director)*31 + link, with director and link counting 0 when null,
+        // so equal persons hash alike.
         int result = this.film.hashCode() * 31;
         String director = this.director;
-        return ((director == null ? 0 : director.hashCode()) + result) * 31 + this.link.hashCode();
+        return ((director == null ? 0 : director.hashCode()) + result) * 31 + Objects.hashCode(this.link);
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.talnolix.screenplays.filecache.FileLoadCallback
 import com.talnolix.screenplays.filecache.RemoteFileLoader
 import com.talnolix.screenplays.filecache.TextFileReader
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class SeedDatabaseWorker(private var mContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(
@@ -47,6 +47,7 @@ class SeedDatabaseWorker(private var mContext: Context, workerParams: WorkerPara
 
                     override fun onFailure(e: Exception) {
                         Log.d("SeedDatabaseWorker", "File Reading: exception")
+                        throw e
                     }
 
 
@@ -54,43 +55,43 @@ class SeedDatabaseWorker(private var mContext: Context, workerParams: WorkerPara
 
         }
     }
-    fun fetchDocs(fileSTring:String,database: AppDatabase) {
-        // The launched coroutine is not tied to this worker, so the loader callback returns
-        // without waiting for the parse and writes.
-        GlobalScope.launch {
-            prepareListData(fileSTring,database)
-        }
+    suspend fun fetchDocs(fileSTring:String,database: AppDatabase) {
+        // Runs in the worker's coroutine, so doWork returns only after the parse and writes.
+        prepareListData(fileSTring,database)
     }
 
     override suspend fun doWork(): Result {
         return coroutineScope {
             try {
 
-                RemoteFileLoader(
-                    context,
-                    "AnnaUniv/basefile",
-                    "screenplays.json",
-                    object : FileLoadCallback {
-                        // Receives the downloaded content and passes it on to be parsed into
-                        // Person rows.
-                        override fun onSuccess(list: String) {
-                            Log.d(TAG, "pdfaddFileContent: onSuccess" + list)
+                // Waits for the loader's callback, which a download gives later on the main
+                // thread; null stands for a failed load.
+                val list = suspendCancellableCoroutine<String?> { continuation ->
+                    RemoteFileLoader(
+                        context,
+                        "AnnaUniv/basefile",
+                        "screenplays.json",
+                        object : FileLoadCallback {
+                            // Hands the local file's path to doWork, which has it parsed into
+                            // Person rows.
+                            override fun onSuccess(list: String) {
+                                Log.d(TAG, "pdfaddFileContent: onSuccess" + list)
+                                continuation.resume(list)
+                            }
 
-                            val database = AppDatabase.getDatabase(applicationContext)
-                            fetchDocs(list,database)
+                            override fun onFailure(e: Exception) {
+                                Log.d(TAG, "pdfaddFileContent: exception  " + e)
+                                continuation.resume(null)
+                            }
+                        }, ScreenplayConstants.getScreenplaysMetaPrefsName()
+                    ).readFileContent(true)
+                } ?: return@coroutineScope Result.retry()
 
-                        }
+                val database = AppDatabase.getDatabase(applicationContext)
+                fetchDocs(list,database)
 
-                        override fun onFailure(e: Exception) {
-                            Log.d(TAG, "pdfaddFileContent: exception  " + e)
-
-
-                        }
-                    }, ScreenplayConstants.getScreenplaysMetaPrefsName()
-                ).readFileContent(true)
-
-                // Only an exception thrown by readFileContent gives failure; an error passed to
-                // onFailure is only logged, and the result is still success.
+                // A failed load is tried again later; an exception thrown by readFileContent or
+                // while reading, parsing or writing gives failure.
                 Result.success()
             } catch (ex: Exception) {
                 Log.e(TAG, "Error seeding database", ex)

@@ -12,10 +12,10 @@ import com.talnolix.screenplays.filecache.TextFileReader
 import com.talnolix.screenplays.roomforeign.AppForeignDatabase
 import com.talnolix.screenplays.roomforeign.Foreign
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(
@@ -51,6 +51,7 @@ class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: Wor
                         // Logs under the same tag as SeedDatabaseWorker, so messages from the two
                         // workers cannot be told apart by tag.
                         Log.d("SeedDatabaseWorker", "File Reading: exception")
+                        throw e
                     }
 
 
@@ -58,12 +59,10 @@ class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: Wor
 
         }
     }
-    fun fetchDocs(fileSTring:String,database:AppForeignDatabase) {
-        // Not tied to this worker's scope, so the callback returns before any Foreign rows are
+    suspend fun fetchDocs(fileSTring:String,database:AppForeignDatabase) {
+        // Runs in the worker's coroutine, so doWork returns only after the Foreign rows are
         // written.
-        GlobalScope.launch {
-            prepareListData(fileSTring,database)
-        }
+        prepareListData(fileSTring,database)
     }
 
     override suspend fun doWork(): Result {
@@ -72,29 +71,30 @@ class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: Wor
 
                 // Fetches foreign_screenplays.json with the foreign data set's preferences and
                 // otherwise follows the same flow as SeedDatabaseWorker.
-                RemoteFileLoader(
-                    context,
-                    "AnnaUniv/basefile",
-                    "foreign_screenplays.json",
-                    object : FileLoadCallback {
-                        override fun onSuccess(list: String) {
-                            Log.d(TAG, "pdfaddFileContent: onSuccess" + list)
+                val list = suspendCancellableCoroutine<String?> { continuation ->
+                    RemoteFileLoader(
+                        context,
+                        "AnnaUniv/basefile",
+                        "foreign_screenplays.json",
+                        object : FileLoadCallback {
+                            override fun onSuccess(list: String) {
+                                Log.d(TAG, "pdfaddFileContent: onSuccess" + list)
+                                continuation.resume(list)
+                            }
 
-                            val database = AppForeignDatabase.getDatabase(applicationContext)
-                            fetchDocs(list,database)
+                            override fun onFailure(e: Exception) {
+                                Log.d(TAG, "pdfaddFileContent: exception  " + e)
+                                continuation.resume(null)
+                            }
+                        }, ScreenplayConstants.getForeignMetaPrefsName()
+                    ).readFileContent(true)
+                } ?: return@coroutineScope Result.retry()
 
-                        }
+                val database = AppForeignDatabase.getDatabase(applicationContext)
+                fetchDocs(list,database)
 
-                        override fun onFailure(e: Exception) {
-                            Log.d(TAG, "pdfaddFileContent: exception  " + e)
-
-
-                        }
-                    }, ScreenplayConstants.getForeignMetaPrefsName()
-                ).readFileContent(true)
-
-                // Only an exception thrown by readFileContent yields failure; errors passed to
-                // onFailure are logged and the worker still reports success.
+                // A failed load yields retry; an exception thrown by readFileContent or while
+                // reading, parsing or writing yields failure.
                 Result.success()
             } catch (ex: Exception) {
                 Log.e(TAG, "Error seeding database", ex)

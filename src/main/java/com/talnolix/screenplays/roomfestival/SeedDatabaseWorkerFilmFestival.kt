@@ -11,10 +11,10 @@ import com.talnolix.screenplays.filecache.FileLoadCallback
 import com.talnolix.screenplays.filecache.RemoteFileLoader
 import com.talnolix.screenplays.filecache.TextFileReader
 import kotlinx.coroutines.Dispatchers.IO
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 /**
  * Worker that fetches festivals.json from AnnaUniv/basefile and reseeds the festival DAO from it.
@@ -22,12 +22,10 @@ import kotlinx.coroutines.withContext
 class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val mContext: Context,
                             workerParams: WorkerParameters) :CoroutineWorker(mContext, workerParams) {
 
-    fun fetchDocs(fileSTring: String, database: AppFilmFestivalDaoDatabase) {
-        // GlobalScope is not tied to this worker, so the parse and database write keep running
-        // after doWork returns and are not cancelled when the worker stops.
-        GlobalScope.launch {
-            prepareListData(fileSTring, database)
-        }
+    suspend fun fetchDocs(fileSTring: String, database: AppFilmFestivalDaoDatabase) {
+        // Runs in the worker's coroutine, so doWork returns only after the parse and database
+        // write, and a stopped worker cancels them.
+        prepareListData(fileSTring, database)
     }
 
 
@@ -46,10 +44,10 @@ class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val 
                     database.getFilmFestivalDao().insert(tnBooks)
                 }
 
-                // Only logs, so a read failure leaves the database untouched and does not change
-                // doWork's result.
+                // A read failure leaves the database untouched and reaches doWork's catch.
                 override fun onFailure(e: Exception) {
                     Log.d(TAG, "File Reading: exception")
+                    throw e
                 }
             })
             textFileReader.readFile(fileSTring)
@@ -60,33 +58,37 @@ class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val 
     override suspend fun doWork(): Result = coroutineScope {
 
 
-        // This catch only sees exceptions thrown by the loader constructor or by readFileContent.
-        // Exceptions in the launched coroutine never reach it.
+        // This catch sees exceptions thrown by the loader constructor, by readFileContent and by
+        // the read, parse and write.
         try {
-            val remoteFileLoader = RemoteFileLoader(
-                mContext,
-                "AnnaUniv/basefile", "festivals.json",
-                object : FileLoadCallback {
-                    override fun onSuccess(list: String) {
-                        Log.d(TAG, "pdfaddFileContent: onSuccess$list")
-                        val database = AppFilmFestivalDaoDatabase.getDatabase(
-                            applicationContext
-                        )
-                        fetchDocs(list, database)
-                    }
+            // Waits for the loader's callback; null stands for a failed load.
+            val list = suspendCancellableCoroutine<String?> { continuation ->
+                val remoteFileLoader = RemoteFileLoader(
+                    mContext,
+                    "AnnaUniv/basefile", "festivals.json",
+                    object : FileLoadCallback {
+                        override fun onSuccess(list: String) {
+                            Log.d(TAG, "pdfaddFileContent: onSuccess$list")
+                            continuation.resume(list)
+                        }
 
-                    override fun onFailure(e: Exception) {
-                        Log.d(TAG, "pdfaddFileContent: exception  $e")
-                    }
-                }, ScreenplayConstants.getFestivalsMetaPrefsName()
+                        override fun onFailure(e: Exception) {
+                            Log.d(TAG, "pdfaddFileContent: exception  $e")
+                            continuation.resume(null)
+                        }
+                    }, ScreenplayConstants.getFestivalsMetaPrefsName()
 
+                )
+                remoteFileLoader.readFileContent(true)
+            } ?: return@coroutineScope Result.retry()
+            val database = AppFilmFestivalDaoDatabase.getDatabase(
+                applicationContext
             )
-            remoteFileLoader.readFileContent(true)
+            fetchDocs(list, database)
 
 
 
-            // This is returned whenever readFileContent does not throw. Both onFailure callbacks
-            // only log.
+            // This is returned once the rows are written; a failed load is tried again later.
             Result.success()
         } catch (ex: Exception) {
             Log.e(TAG, "Error seeding database", ex)

@@ -10,10 +10,10 @@ import com.talnolix.screenplays.filecache.FileLoadCallback
 import com.talnolix.screenplays.filecache.RemoteFileLoader
 import com.talnolix.screenplays.filecache.TextFileReader
 import kotlinx.coroutines.Dispatchers.IO
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 /**
  * Worker that fetches film_websites.json from AnnaUniv/basefile and reseeds the websites DAO from
@@ -23,12 +23,10 @@ class SeedDatabaseWorkerWebsites (val mContext: Context,
                                   workerParams: WorkerParameters) : CoroutineWorker(mContext,
     workerParams
 ) {
-    fun fetchDocs(fileSTring: String, database: AppWbsitesDatabase) {
-        // GlobalScope outlives the worker, so this work is neither awaited by doWork nor cancelled
+    suspend fun fetchDocs(fileSTring: String, database: AppWbsitesDatabase) {
+        // Runs in the worker's coroutine, so this work is both awaited by doWork and cancelled
         // with it.
-        GlobalScope.launch {
-            prepareListData(fileSTring, database)
-        }
+        prepareListData(fileSTring, database)
     }
 
 
@@ -47,9 +45,10 @@ class SeedDatabaseWorkerWebsites (val mContext: Context,
                     database.getWebsitesDao().insertWebsites(tnBooks)
                 }
 
-                // Only logs, so the database stays as it was.
+                // The database stays as it was, and the exception reaches doWork's catch.
                 override fun onFailure(e: Exception) {
                     Log.d(TAG, "File Reading: exception")
+                    throw e
                 }
             })
             textFileReader.readFile(fileSTring)
@@ -60,31 +59,35 @@ class SeedDatabaseWorkerWebsites (val mContext: Context,
     override suspend fun doWork(): Result = coroutineScope {
 
 
-        // Exceptions in the launched coroutine are not caught here.
+        // Exceptions in the read, parse and write are caught here too.
         try {
-            val remoteFileLoader = RemoteFileLoader(
-                mContext,
-                "AnnaUniv/basefile", "film_websites.json",
-                object : FileLoadCallback {
-                    override fun onSuccess(list: String) {
-                        Log.d(TAG, "pdfaddFileContent: onSuccess$list")
-                        val database = AppWbsitesDatabase.getDatabase(
-                            applicationContext
-                        )
-                        fetchDocs(list, database)
-                    }
+            // Waits for the loader's callback; null stands for a failed load.
+            val list = suspendCancellableCoroutine<String?> { continuation ->
+                val remoteFileLoader = RemoteFileLoader(
+                    mContext,
+                    "AnnaUniv/basefile", "film_websites.json",
+                    object : FileLoadCallback {
+                        override fun onSuccess(list: String) {
+                            Log.d(TAG, "pdfaddFileContent: onSuccess$list")
+                            continuation.resume(list)
+                        }
 
-                    override fun onFailure(e: Exception) {
-                        Log.d(TAG, "pdfaddFileContent: exception  $e")
-                    }
-                }, ScreenplayConstants.getWebsitesMetaPrefsName()
+                        override fun onFailure(e: Exception) {
+                            Log.d(TAG, "pdfaddFileContent: exception  $e")
+                            continuation.resume(null)
+                        }
+                    }, ScreenplayConstants.getWebsitesMetaPrefsName()
+                )
+                remoteFileLoader.readFileContent(true)
+            } ?: return@coroutineScope Result.retry()
+            val database = AppWbsitesDatabase.getDatabase(
+                applicationContext
             )
-            remoteFileLoader.readFileContent(true)
+            fetchDocs(list, database)
 
 
 
-            // This is returned unless the loader throws. Failures reported through the callbacks
-            // only log.
+            // This is returned once the rows are written; a failed load is tried again later.
             Result.success()
         } catch (ex: Exception) {
             Log.e(TAG, "Error seeding database", ex)
