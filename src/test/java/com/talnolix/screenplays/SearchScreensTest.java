@@ -233,4 +233,11 @@ public class SearchScreensTest {
         assertEquals("BFI", page(websites.searchWebsites("bfi.org.uk")).get(0).getTitle());
         assertEquals(0, page(websites.searchWebsites("nothing like it")).size());
     }
+
+    @Test
+    public void screenplayWithoutLinkHashesLikeItsEqual() {
+        // As loaded from a row whose link column is NULL.
+        Person noLink = new Person("Chinatown", "Roman Polanski", null);
+        assertEquals(noLink.hashCode(), new Person("Chinatown", "Roman Polanski", null).hashCode());
+    }
 }
