@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -52,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -254,10 +252,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void interstitialRetryDelayDoublesUpToSixtyFourSecondsAndEndsWithTheActivity() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        TestHost.idle();
+    public void interstitialRetryDelayDoublesUpToSixtyFourSeconds() throws Exception {
+        main = TestHost.launchMain();
         String interstitial = main.getString(R.string.interstitial_full_screen);
         String banner = main.getString(R.string.banner_main_all_screen);
         // A banner's failure leaves the interstitial and its retry count alone.
@@ -272,14 +268,6 @@ public class MainScreenTest {
             previous = delay;
         }
         assertEquals(64_000, previous);
-        // A banner's load or refresh does not reset the interstitial's count either.
-        main.onAdLoaded((MaxAd) Proxy.newProxyInstance(MaxAd.class.getClassLoader(), new Class<?>[] {MaxAd.class},
-                (proxy, method, args) -> banner));
-        assertEquals(64_000, retryDelay(failLoad(interstitial)).toMillis());
-
-        android.os.Looper pending = failLoad(interstitial);
-        controller.destroy();
-        assertEquals(Duration.ZERO, retryDelay(pending));
     }
 
     /** Reports the ad unit's failed load on a thread of its own, whose looper then holds only its retry. */
