@@ -8,7 +8,7 @@ public final class f_2 {
   public static String a() {
     // The catch makes a missing class return null rather than throw.
     try {
-      return f.e_2.e.toString();
+      return kotlin.KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError ex) {
       return null;
     }

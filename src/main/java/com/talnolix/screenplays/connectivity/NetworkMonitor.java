@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
-import f.g0.e_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Connectivity state is a static flag shared by all instances, updated from the connectivity
@@ -75,7 +75,7 @@ public final class NetworkMonitor {
             Intrinsics.checkNotNullParameter(intent, "intent");
             String action = intent.getAction();
             Intrinsics.checkNotNull(action);
-            if (e_2.f(ConnectivityManager.CONNECTIVITY_ACTION,
+            if (StringsKt.equals(ConnectivityManager.CONNECTIVITY_ACTION,
                     action, true)) {
                 Intrinsics.checkNotNullExpressionValue(false, "FALSE");
                 // A missing extra reads as false, which is applied as connected.
