@@ -1,7 +1,7 @@
 package com.google.firebase.u;
 
-import com.google.firebase.components.m;
-import com.google.firebase.components.t;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -21,14 +21,14 @@ public class d_2 implements i {
     this.b = infoSource;
   }
 
-  public static m<i> b() {
-    m.b_2 builder = m.a(i.class);
-    builder.b(t.j(g_2.class));
-    builder.e(c -> new d_2(
-        c.d(g_2.class),
+  public static Component<i> b() {
+    Component.Builder<i> builder = Component.builder(i.class);
+    builder.add(Dependency.setOf(g_2.class));
+    builder.factory(c -> new d_2(
+        c.setOf(g_2.class),
         e_2.a()
     ));
-    return builder.c();
+    return builder.build();
   }
 
   /**

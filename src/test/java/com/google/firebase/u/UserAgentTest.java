@@ -1,11 +1,13 @@
 package com.google.firebase.u;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.m;
-import com.google.firebase.components.t;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import org.junit.Test;
 
@@ -17,24 +19,32 @@ import java.util.Set;
 public class UserAgentTest {
 
     private static i publisher(Set<g_2> versions) {
-        m<i> component = d_2.b();
+        Component<i> component = d_2.b();
         return component.getFactory().create(new ComponentContainer() {
             @Override
             @SuppressWarnings("unchecked")
-            public <T> Set<T> d(Class<T> anInterface) {
-                assertEquals(g_2.class, anInterface);
-                return (Set<T>) versions;
+            public <T> Provider<Set<T>> setOfProvider(Qualified<T> anInterface) {
+                assertEquals(Qualified.unqualified(g_2.class), anInterface);
+                return () -> (Set<T>) versions;
+            }
+
+            @Override
+            public <T> Provider<T> getProvider(Qualified<T> anInterface) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public <T> Deferred<T> getDeferred(Qualified<T> anInterface) {
+                throw new UnsupportedOperationException();
             }
         });
     }
 
     @Test
     public void componentPublishesTheRegisteredVersions() {
-        m<i> component = d_2.b();
-        assertEquals(i.class, component.getProvidedInterface());
-        t dependency = component.getDependencies().get(0);
-        assertEquals(g_2.class, dependency.getInterface());
-        assertTrue(dependency.isSet());
+        Component<i> component = d_2.b();
+        assertEquals(Collections.singleton(Qualified.unqualified(i.class)), component.getProvidedInterfaces());
+        assertEquals(Collections.singleton(Dependency.setOf(g_2.class)), component.getDependencies());
 
         Set<g_2> versions = new LinkedHashSet<>(Arrays.asList(new g_2("x", "1"), new g_2("y", "2")));
         assertEquals("x/1 y/2", publisher(versions).a());
