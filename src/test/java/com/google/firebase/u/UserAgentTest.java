@@ -18,13 +18,13 @@ import java.util.Set;
 
 public class UserAgentTest {
 
-    private static i publisher(Set<g_2> versions) {
-        Component<i> component = d_2.b();
+    private static UserAgentPublisher publisher(Set<LibraryVersion> versions) {
+        Component<UserAgentPublisher> component = DefaultUserAgentPublisher.component();
         return component.getFactory().create(new ComponentContainer() {
             @Override
             @SuppressWarnings("unchecked")
             public <T> Provider<Set<T>> setOfProvider(Qualified<T> anInterface) {
-                assertEquals(Qualified.unqualified(g_2.class), anInterface);
+                assertEquals(Qualified.unqualified(LibraryVersion.class), anInterface);
                 return () -> (Set<T>) versions;
             }
 
@@ -42,28 +42,28 @@ public class UserAgentTest {
 
     @Test
     public void componentPublishesTheRegisteredVersions() {
-        Component<i> component = d_2.b();
-        assertEquals(Collections.singleton(Qualified.unqualified(i.class)), component.getProvidedInterfaces());
-        assertEquals(Collections.singleton(Dependency.setOf(g_2.class)), component.getDependencies());
+        Component<UserAgentPublisher> component = DefaultUserAgentPublisher.component();
+        assertEquals(Collections.singleton(Qualified.unqualified(UserAgentPublisher.class)), component.getProvidedInterfaces());
+        assertEquals(Collections.singleton(Dependency.setOf(LibraryVersion.class)), component.getDependencies());
 
-        Set<g_2> versions = new LinkedHashSet<>(Arrays.asList(new g_2("x", "1"), new g_2("y", "2")));
-        assertEquals("x/1 y/2", publisher(versions).a());
-        assertEquals("", publisher(Collections.emptySet()).a());
+        Set<LibraryVersion> versions = new LinkedHashSet<>(Arrays.asList(new LibraryVersion("x", "1"), new LibraryVersion("y", "2")));
+        assertEquals("x/1 y/2", publisher(versions).getUserAgent());
+        assertEquals("", publisher(Collections.emptySet()).getUserAgent());
     }
 
     @Test
     public void registrarVersionsFollowAfterOneSpace() {
-        g_2 global = new g_2("kotlin", "2");
-        e_2.a().b().add(global);
+        LibraryVersion global = new LibraryVersion("kotlin", "2");
+        GlobalLibraryVersionRegistrar.getInstance().getRegisteredVersions().add(global);
         try {
-            assertEquals("x/1 kotlin/2", publisher(Collections.singleton(new g_2("x", "1"))).a());
+            assertEquals("x/1 kotlin/2", publisher(Collections.singleton(new LibraryVersion("x", "1"))).getUserAgent());
         } finally {
-            e_2.a().b().remove(global);
+            GlobalLibraryVersionRegistrar.getInstance().getRegisteredVersions().remove(global);
         }
     }
 
     @Test
     public void kotlinVersionIsTheRunningOne() {
-        assertEquals(kotlin.KotlinVersion.CURRENT.toString(), f_2.a());
+        assertEquals(kotlin.KotlinVersion.CURRENT.toString(), KotlinDetector.detectVersion());
     }
 }

@@ -3,9 +3,9 @@ package com.google.firebase.u;
 import androidx.annotation.Nullable;
 
 /** Returns null when the referenced class is missing at runtime. */
-public final class f_2 {
+public final class KotlinDetector {
   @Nullable
-  public static String a() {
+  public static String detectVersion() {
     // The catch makes a missing class return null rather than throw.
     try {
       return kotlin.KotlinVersion.CURRENT.toString();
