@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage's object metadata; q() is the object's size in bytes.
+// Stand-in for Firebase Storage's object metadata; getSizeBytes() is the object's size in bytes.
 package com.google.firebase.storage;
 
 public class StorageMetadata {
@@ -8,7 +8,7 @@ public class StorageMetadata {
         this.size = size;
     }
 
-    public long q() {
+    public long getSizeBytes() {
         return size;
     }
 }

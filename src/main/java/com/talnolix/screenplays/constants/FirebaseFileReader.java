@@ -3,10 +3,8 @@ package com.talnolix.screenplays.constants;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.t;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageReference;
 import com.talnolix.screenplays.filecache.FileCopier;
 import com.talnolix.screenplays.filecache.FileLoadCallback;
 import com.talnolix.screenplays.filecache.FileMetaDataStore;
@@ -43,19 +41,19 @@ public class FirebaseFileReader {
         try {
             Log.d(this.tag, "readFromFirbase: readingfrom firbasee " + FilenameUtils.getBaseName(this.fileName));
             Log.d(this.tag, "firebasePathp " + fireBaseFilePath);
-            b0 fileRef = new FirebaseStorageHelper().getStorageRef(fireBaseFilePath);
+            StorageReference fileRef = new FirebaseStorageHelper().getStorageRef(fireBaseFilePath);
             // createTempFile appends random characters to the base name, so repeated reads get
             // separate files; it throws IllegalArgumentException if the base name is shorter than
             // three characters.
             File localFile = File.createTempFile(FilenameUtils.getBaseName(this.fileName), ".json");
-            c0 downloadTask = fileRef.e(localFile);
-            downloadTask.k((OnSuccessListener<t.a>) snapshot -> {
+            FileDownloadTask downloadTask = fileRef.getFile(localFile);
+            downloadTask.addOnSuccessListener(snapshot -> {
                 Log.d(FirebaseFileReader.this.getTag(), "readFromFirbase: addOnSuccessListener");
                 saveDownloadedFile(localFile, file);
                 localFile.delete();
             });
             // A failure only reaches the callback; stored metadata is left as it was.
-            downloadTask.h(exception -> {
+            downloadTask.addOnFailureListener(exception -> {
                 Log.d(FirebaseFileReader.this.getTag(), "readFromFirbase: addOnFailureListener" + exception.getStackTrace());
                 localFile.delete();
                 FirebaseFileReader.this.getCallback().onFailure(exception);

@@ -75,7 +75,7 @@ public class RemoteFileLoader {
     private final void fetchRemoteMetadata(String localFilePath) {
         FirebaseFileReader reaedFragmentBase = new FirebaseFileReader(fileName, context, callback, prefsName);
         RemoteFileLoader fireBaseJsonFileRead = RemoteFileLoader.this;
-        new FirebaseStorageHelper().getStorageRef(getFireBaseFilePath()).f()
+        new FirebaseStorageHelper().getStorageRef(getFireBaseFilePath()).getMetadata()
                 .addOnSuccessListener((StorageMetadata metadata) ->
                         onMetadataReceived(fireBaseJsonFileRead, localFilePath, reaedFragmentBase, metadata)
                 )
@@ -103,13 +103,13 @@ public class RemoteFileLoader {
     // An unchanged remote size counts as no update; only the validation time is refreshed
     private final void compareFileSize(StorageMetadata fileMetaData, String localFilePath, FirebaseFileReader reaedFragmentBase) {
 
-        Log.d(logTag,"isFileHasUpdate:filesize " + fileMetaData.q() + " " + metaDataStore.getStoredFileSize());
+        Log.d(logTag,"isFileHasUpdate:filesize " + fileMetaData.getSizeBytes() + " " + metaDataStore.getStoredFileSize());
 
         // Both sides are compared as Long values. A match restarts the cache window. A mismatch
         // downloads again without saving metadata here.
-        if (Long.valueOf(fileMetaData.q()).equals(metaDataStore.getStoredFileSize())) {
+        if (Long.valueOf(fileMetaData.getSizeBytes()).equals(metaDataStore.getStoredFileSize())) {
             Log.d(logTag,"isFileHasUpdate: no change in file size, updated last validated time ");
-            metaDataStore.saveMetaData(fileMetaData.q(), System.currentTimeMillis());
+            metaDataStore.saveMetaData(fileMetaData.getSizeBytes(), System.currentTimeMillis());
             callback.onSuccess(localFilePath);
         } else {
             Log.d(logTag,"isFileHasUpdate: change in file");

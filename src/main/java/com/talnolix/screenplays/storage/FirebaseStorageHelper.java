@@ -1,13 +1,13 @@
 package com.talnolix.screenplays.storage;
 
-import com.google.firebase.storage.b0;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Hands out references to the objects of the app's storage bucket.
  */
 public class FirebaseStorageHelper {
 
-    public b0 getStorageRef(String path) {
-        return new b0(path);
+    public StorageReference getStorageRef(String path) {
+        return new StorageReference(path);
     }
 }
