@@ -18,7 +18,7 @@ import com.talnolix.screenplays.adapter.LatestAdapter;
 import com.talnolix.screenplays.adapter.MagazinesAdapter;
 import com.talnolix.screenplays.adapter.SoftwaresAdapter;
 import com.talnolix.screenplays.data.Latest;
-import com.talnolix.screenplays.roomfestival.FilmFestivalItem2;
+import com.talnolix.screenplays.roomfestival.FilmFestivalItem;
 import com.talnolix.screenplays.viewmodels.BooksListObservable;
 import com.talnolix.screenplays.viewmodels.FilmFestivalListObservable;
 import com.talnolix.screenplays.viewmodels.HomeViewModel;
@@ -169,7 +169,7 @@ public final class ScreenplayBindings {
 
         FilmFestivalHomeAdapter adapter = new FilmFestivalHomeAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
-        ObservableArrayList<FilmFestivalItem2> items = ScreenplayConstants.Companion.getFestivalsForCurrentMonth(listModel.getFragment());
+        ObservableArrayList<FilmFestivalItem> items = ScreenplayConstants.Companion.getFestivalsForCurrentMonth(listModel.getFragment());
         recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Same paging rule as bindLatestList, but reading from the list built by

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.talnolix.screenplays.data.Latest;
 import com.talnolix.screenplays.data.Quotes;
 import com.talnolix.screenplays.room.Person;
-import com.talnolix.screenplays.roomfestival.FilmFestivalItem2;
+import com.talnolix.screenplays.roomfestival.FilmFestivalItem;
 import com.talnolix.screenplays.roomforeign.Foreign;
 import com.talnolix.screenplays.roomwebsites.Websites;
 
@@ -29,7 +29,7 @@ public final class JsonListParser {
         return parseForeignJson(fileString);
     }
 
-    public final ArrayList<FilmFestivalItem2> fromFilmFestivalJson(String fileString) {
+    public final ArrayList<FilmFestivalItem> fromFilmFestivalJson(String fileString) {
         return parseFilmFestivalJson(fileString);
     }
 
@@ -70,10 +70,10 @@ public final class JsonListParser {
         return (ArrayList<Foreign>)fromJson;
     }
 
-    private ArrayList<FilmFestivalItem2> parseFilmFestivalJson(String fileString){
+    private ArrayList<FilmFestivalItem> parseFilmFestivalJson(String fileString){
         Type listType = new FilmFestivalListType().getType();
         Object fromJson = new Gson().fromJson(fileString, listType);
-        return (ArrayList<FilmFestivalItem2>) fromJson;
+        return (ArrayList<FilmFestivalItem>) fromJson;
     }
 
     private ArrayList<Websites> parseWebsitesJson(String fileString){

@@ -17,7 +17,7 @@ import com.talnolix.screenplays.data.Quotes
 import com.talnolix.screenplays.data.SoftwaresItem
 import com.talnolix.screenplays.filecache.FileLoadCallback
 import com.talnolix.screenplays.filecache.TextFileReader
-import com.talnolix.screenplays.roomfestival.FilmFestivalItem2
+import com.talnolix.screenplays.roomfestival.FilmFestivalItem
 import kotlinx.coroutines.runBlocking
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -141,7 +141,7 @@ class ScreenplayConstants {
         fun getFestivalsMetaPrefsName() = festivalsFile
         fun getWebsitesMetaPrefsName() = filmWebsitesFile
 
-        fun getFestivalsForCurrentMonth(fragmentHome: HomeFragment): ObservableArrayList<FilmFestivalItem2> {
+        fun getFestivalsForCurrentMonth(fragmentHome: HomeFragment): ObservableArrayList<FilmFestivalItem> {
 
             val cal = GregorianCalendar()
             cal.time = Date()
@@ -152,11 +152,11 @@ class ScreenplayConstants {
             val month_no: Int = month_name.toInt()
             Log.d("festivals ","MONTH "+month_no)
 
-            val fList: ObservableArrayList<FilmFestivalItem2> =
+            val fList: ObservableArrayList<FilmFestivalItem> =
                 getFestivalsFromFile(fragmentHome.requireActivity())
 
-            var resultList: ObservableArrayList<FilmFestivalItem2> = ObservableArrayList()
-            for (tempItem: FilmFestivalItem2 in fList) {
+            var resultList: ObservableArrayList<FilmFestivalItem> = ObservableArrayList()
+            for (tempItem: FilmFestivalItem in fList) {
                 Log.d("festivals ","MONTH ---"+tempItem.festivalTitle +" "+tempItem.month)
                 // Only an exact month match is kept. A festival that spans several months appears
                 // only under the month stored on it.
@@ -200,8 +200,8 @@ class ScreenplayConstants {
                 fileReader.readFile(path);
             return list
         }
-        fun getFestivalsFromFile(fragmentHome: FragmentActivity): ObservableArrayList<FilmFestivalItem2> {
-            var list: ObservableArrayList<FilmFestivalItem2> = ObservableArrayList()
+        fun getFestivalsFromFile(fragmentHome: FragmentActivity): ObservableArrayList<FilmFestivalItem> {
+            var list: ObservableArrayList<FilmFestivalItem> = ObservableArrayList()
             // Resolves to the app's files directory followed by /AnnaUniv/basefile/festivals.json.
             val path =
                 fragmentHome.getFilesDir().getPath() + "/AnnaUniv/basefile/$festivalsFile.json";
@@ -237,8 +237,8 @@ class ScreenplayConstants {
 
 
             fragmentHome: Context ,
-            tnBooks: ObservableArrayList<FilmFestivalItem2>
-        ):ObservableArrayList<FilmFestivalItem2> {
+            tnBooks: ObservableArrayList<FilmFestivalItem>
+        ):ObservableArrayList<FilmFestivalItem> {
             // The block contains no suspending calls, so runBlocking just runs it on the calling
             // thread until the asset is read and parsed.
             runBlocking {

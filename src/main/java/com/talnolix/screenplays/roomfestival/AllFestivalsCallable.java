@@ -11,16 +11,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the held query and maps every row to a FilmFestivalItem2. dao and statement must be set
+ * Runs the held query and maps every row to a FilmFestivalItem. dao and statement must be set
  * before call(), and each call reruns the same statement.
  */
-class AllFestivalsCallable implements Callable<List<FilmFestivalItem2>> {
+class AllFestivalsCallable implements Callable<List<FilmFestivalItem>> {
     FilmFestivalDao_Impl dao;
     RoomSQLiteQuery statement;
 
     @Override
-    public List<FilmFestivalItem2> call() throws Exception {
-        List<FilmFestivalItem2> _result;
+    public List<FilmFestivalItem> call() throws Exception {
+        List<FilmFestivalItem> _result;
         // false reads the live cursor without copying it, and null passes no cancellation signal.
         Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
@@ -38,9 +38,9 @@ class AllFestivalsCallable implements Callable<List<FilmFestivalItem2>> {
             int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
             // The list is presized to the row count. An empty result gives an empty list, never
             // null.
-            _result = new ArrayList<FilmFestivalItem2>(_cursor.getCount());
+            _result = new ArrayList<FilmFestivalItem>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final FilmFestivalItem2 _item;
+                final FilmFestivalItem _item;
                 final String _tmpFestivalLocation;
                 // isNull is checked first so that SQL NULL is read back as Java null.
                 if (_cursor.isNull(_cursorIndexOfFestivalLocation)) {
@@ -101,7 +101,7 @@ class AllFestivalsCallable implements Callable<List<FilmFestivalItem2>> {
                 _tmpMonth = _cursor.getInt(_cursorIndexOfMonth);
                 // The constructor arguments follow the table's column order and must stay aligned
                 // with the insert adapter's bind indexes.
-                _item = new FilmFestivalItem2(_tmpFestivalLocation,_tmpFestivalWebsite,_tmpFestivalTitle,_tmpTwitterLink,_tmpInstagramLink,_tmpStartDate,_tmpEndDate,_tmpNotificationDate,_tmpDescription,_tmpMonth);
+                _item = new FilmFestivalItem(_tmpFestivalLocation,_tmpFestivalWebsite,_tmpFestivalTitle,_tmpTwitterLink,_tmpInstagramLink,_tmpStartDate,_tmpEndDate,_tmpNotificationDate,_tmpDescription,_tmpMonth);
                 _result.add(_item);
             }
         } finally {

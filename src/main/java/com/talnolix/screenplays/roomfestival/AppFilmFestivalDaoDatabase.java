@@ -15,7 +15,7 @@ import com.talnolix.screenplays.constants.ScreenplayConstants;
 /**
  * A separate database file holding only the filmFestival table.
  */
-@Database(entities = {FilmFestivalItem2.class}, version = 1, exportSchema = false)
+@Database(entities = {FilmFestivalItem.class}, version = 1, exportSchema = false)
 public abstract class AppFilmFestivalDaoDatabase extends RoomDatabase {
 
     // volatile so the unlocked read in getDatabase sees a fully built instance.

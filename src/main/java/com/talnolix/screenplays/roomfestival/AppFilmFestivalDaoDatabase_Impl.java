@@ -108,7 +108,7 @@ public final class AppFilmFestivalDaoDatabase_Impl extends AppFilmFestivalDaoDat
         // Any difference in column name, type, nullability or key fails the open, with both
         // schemas in the message.
         if (! _infoFilmFestival.equals(_existingFilmFestival)) {
-          return new RoomOpenHelper.ValidationResult(false, "filmFestival(com.talnolix.screenplays.roomfestival.FilmFestivalItem2).\n"
+          return new RoomOpenHelper.ValidationResult(false, "filmFestival(com.talnolix.screenplays.roomfestival.FilmFestivalItem).\n"
                   + " Expected:\n" + _infoFilmFestival + "\n"
                   + " Found:\n" + _existingFilmFestival);
         }

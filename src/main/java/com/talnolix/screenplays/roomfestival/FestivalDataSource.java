@@ -14,7 +14,7 @@ import java.util.List;
  * Paged source over the filmFestival table. The base class runs the statement one page at a time
  * and watches the table names passed in, invalidating the source when they change.
  */
-class FestivalDataSource extends LimitOffsetDataSource<FilmFestivalItem2> {
+class FestivalDataSource extends LimitOffsetDataSource<FilmFestivalItem> {
     final FestivalDataSourceFactory factory;
 
     /**
@@ -33,7 +33,7 @@ class FestivalDataSource extends LimitOffsetDataSource<FilmFestivalItem2> {
      * is not closed here.
      */
     @Override
-    protected List<FilmFestivalItem2> convertRows(Cursor cursor) {
+    protected List<FilmFestivalItem> convertRows(Cursor cursor) {
         // Indexes are resolved by column name once per page, so the column order in the query does
         // not matter. A missing column throws.
         final int _cursorIndexOfFestivalLocation = CursorUtil.getColumnIndexOrThrow(cursor, "festivalLocation");
@@ -47,9 +47,9 @@ class FestivalDataSource extends LimitOffsetDataSource<FilmFestivalItem2> {
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
         final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(cursor, "month");
         // An empty page gives an empty list.
-        final List<FilmFestivalItem2> _res = new ArrayList<FilmFestivalItem2>(cursor.getCount());
+        final List<FilmFestivalItem> _res = new ArrayList<FilmFestivalItem>(cursor.getCount());
         while(cursor.moveToNext()) {
-            final FilmFestivalItem2 _item;
+            final FilmFestivalItem _item;
             final String _tmpFestivalLocation;
             // Every string column maps SQL NULL to Java null.
             if (cursor.isNull(_cursorIndexOfFestivalLocation)) {
@@ -109,7 +109,7 @@ class FestivalDataSource extends LimitOffsetDataSource<FilmFestivalItem2> {
             // month is read without a null check, as it is always stored as an integer.
             _tmpMonth = cursor.getInt(_cursorIndexOfMonth);
             // Argument order must match the entity constructor: nine strings, then month.
-            _item = new FilmFestivalItem2(_tmpFestivalLocation,_tmpFestivalWebsite,_tmpFestivalTitle,_tmpTwitterLink,_tmpInstagramLink,_tmpStartDate,_tmpEndDate,_tmpNotificationDate,_tmpDescription,_tmpMonth);
+            _item = new FilmFestivalItem(_tmpFestivalLocation,_tmpFestivalWebsite,_tmpFestivalTitle,_tmpTwitterLink,_tmpInstagramLink,_tmpStartDate,_tmpEndDate,_tmpNotificationDate,_tmpDescription,_tmpMonth);
             _res.add(_item);
         }
         return _res;

@@ -14,7 +14,7 @@ import java.util.List;
  * Second paged source over the filmFestival table. Its row mapping is the same as
  * FestivalDataSource's; only the owning factory type differs.
  */
-class FestivalDataSourceAlt extends LimitOffsetDataSource<FilmFestivalItem2> {
+class FestivalDataSourceAlt extends LimitOffsetDataSource<FilmFestivalItem> {
     final FestivalDataSourceFactoryAlt factory;
 
     /**
@@ -33,7 +33,7 @@ class FestivalDataSourceAlt extends LimitOffsetDataSource<FilmFestivalItem2> {
      * afterwards.
      */
     @Override
-    protected List<FilmFestivalItem2> convertRows(Cursor cursor) {
+    protected List<FilmFestivalItem> convertRows(Cursor cursor) {
         // Column positions are found by name once per page. Any missing column throws before rows
         // are read.
         final int _cursorIndexOfFestivalLocation = CursorUtil.getColumnIndexOrThrow(cursor, "festivalLocation");
@@ -47,9 +47,9 @@ class FestivalDataSourceAlt extends LimitOffsetDataSource<FilmFestivalItem2> {
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
         final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(cursor, "month");
         // Presized to the page's row count. A page with no rows returns an empty list.
-        final List<FilmFestivalItem2> _res = new ArrayList<FilmFestivalItem2>(cursor.getCount());
+        final List<FilmFestivalItem> _res = new ArrayList<FilmFestivalItem>(cursor.getCount());
         while(cursor.moveToNext()) {
-            final FilmFestivalItem2 _item;
+            final FilmFestivalItem _item;
             final String _tmpFestivalLocation;
             // SQL NULL in any string column becomes Java null in the item.
             if (cursor.isNull(_cursorIndexOfFestivalLocation)) {
@@ -111,7 +111,7 @@ class FestivalDataSourceAlt extends LimitOffsetDataSource<FilmFestivalItem2> {
             _tmpMonth = cursor.getInt(_cursorIndexOfMonth);
             // Keep this argument order in step with the entity constructor and the insert column
             // list.
-            _item = new FilmFestivalItem2(_tmpFestivalLocation,_tmpFestivalWebsite,_tmpFestivalTitle,_tmpTwitterLink,_tmpInstagramLink,_tmpStartDate,_tmpEndDate,_tmpNotificationDate,_tmpDescription,_tmpMonth);
+            _item = new FilmFestivalItem(_tmpFestivalLocation,_tmpFestivalWebsite,_tmpFestivalTitle,_tmpTwitterLink,_tmpInstagramLink,_tmpStartDate,_tmpEndDate,_tmpNotificationDate,_tmpDescription,_tmpMonth);
             _res.add(_item);
         }
         return _res;

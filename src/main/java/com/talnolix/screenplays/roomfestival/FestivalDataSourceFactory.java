@@ -7,13 +7,13 @@ import androidx.room.paging.LimitOffsetDataSource;
 /**
  * Each create() builds a new source on the shared statement. dao and statement must be set first.
  */
-class FestivalDataSourceFactory extends DataSource.Factory<Integer, FilmFestivalItem2> {
+class FestivalDataSourceFactory extends DataSource.Factory<Integer, FilmFestivalItem> {
 
     FilmFestivalDao_Impl dao;
     RoomSQLiteQuery statement;
 
     @Override
-    public LimitOffsetDataSource<FilmFestivalItem2> create() {
+    public LimitOffsetDataSource<FilmFestivalItem> create() {
         return new FestivalDataSource(this, dao.__db, statement, false, true, "filmFestival");
     }
 }

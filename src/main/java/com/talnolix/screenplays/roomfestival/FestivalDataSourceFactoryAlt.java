@@ -8,13 +8,13 @@ import androidx.room.paging.LimitOffsetDataSource;
  * Each create() builds a new FestivalDataSourceAlt on one shared statement. dao and statement must
  * be set first.
  */
-class FestivalDataSourceFactoryAlt extends DataSource.Factory<Integer, FilmFestivalItem2> {
+class FestivalDataSourceFactoryAlt extends DataSource.Factory<Integer, FilmFestivalItem> {
 
     FilmFestivalDao_Impl dao;
     RoomSQLiteQuery statement;
 
     @Override
-    public LimitOffsetDataSource<FilmFestivalItem2> create() {
+    public LimitOffsetDataSource<FilmFestivalItem> create() {
         return new FestivalDataSourceAlt(this, dao.__db, statement, false, true, "filmFestival");
     }
 }

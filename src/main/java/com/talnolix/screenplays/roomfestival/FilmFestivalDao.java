@@ -6,11 +6,11 @@ import java.util.List;
 public interface FilmFestivalDao {
 
     @androidx.room.Insert
-    public void insert(List<FilmFestivalItem2> festivals);
+    public void insert(List<FilmFestivalItem> festivals);
 
     /**
      * Rows are matched by the primary key festivalTitle alone.
      */
     @androidx.room.Delete
-    public void delete(List<FilmFestivalItem2> descriptionList);
+    public void delete(List<FilmFestivalItem> descriptionList);
 }

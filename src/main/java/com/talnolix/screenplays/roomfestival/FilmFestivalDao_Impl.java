@@ -15,8 +15,8 @@ import java.util.List;
 public final class FilmFestivalDao_Impl implements FilmFestivalDao
 {
     final RoomDatabase __db;
-    private final EntityInsertionAdapter<FilmFestivalItem2> __insertionAdapterOfFilmFestivalItem2;
-    private final EntityDeletionOrUpdateAdapter<FilmFestivalItem2> __deletionAdapterOfFilmFestivalItem2;
+    private final EntityInsertionAdapter<FilmFestivalItem> __insertionAdapterOfFilmFestivalItem;
+    private final EntityDeletionOrUpdateAdapter<FilmFestivalItem> __deletionAdapterOfFilmFestivalItem;
 
     public FilmFestivalDao_Impl(RoomDatabase __db)
     {
@@ -24,7 +24,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
         // The column list in the SQL and the bind indexes 1 to 10 below must stay in the same
         // order. If one side is reordered, values are stored in the wrong columns without any
         // error.
-        this.__insertionAdapterOfFilmFestivalItem2 = new EntityInsertionAdapter<FilmFestivalItem2>(__db)
+        this.__insertionAdapterOfFilmFestivalItem = new EntityInsertionAdapter<FilmFestivalItem>(__db)
         {
             @Override
             public String createQuery()
@@ -35,7 +35,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, FilmFestivalItem2 value)
+            public void bind(SupportSQLiteStatement stmt, FilmFestivalItem value)
             {
                 // Every string column checks for null first, so a null getter result is bound as
                 // SQL NULL and never reaches bindString.
@@ -106,7 +106,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
                 stmt.bindLong(10, value.getMonth());
             }
         };
-        this.__deletionAdapterOfFilmFestivalItem2 = new EntityDeletionOrUpdateAdapter<FilmFestivalItem2>(__db)
+        this.__deletionAdapterOfFilmFestivalItem = new EntityDeletionOrUpdateAdapter<FilmFestivalItem>(__db)
         {
             @Override
             public String createQuery()
@@ -117,7 +117,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, FilmFestivalItem2 value)
+            public void bind(SupportSQLiteStatement stmt, FilmFestivalItem value)
             {
                 if (value.getFestivalTitle() == null)
                 {
@@ -139,7 +139,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
     }
 
     @Override
-    public void insert(final List<FilmFestivalItem2> festivals)
+    public void insert(final List<FilmFestivalItem> festivals)
     {
         // Throws if the calling thread is inside a suspending transaction, which this blocking
         // call must not join.
@@ -150,7 +150,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
         __db.beginTransaction();
         try
         {
-            __insertionAdapterOfFilmFestivalItem2.insert(festivals);
+            __insertionAdapterOfFilmFestivalItem.insert(festivals);
             __db.setTransactionSuccessful();
         } finally
         {
@@ -161,7 +161,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
     }
 
     @Override
-    public void delete(final List<FilmFestivalItem2> festivals)
+    public void delete(final List<FilmFestivalItem> festivals)
     {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -169,7 +169,7 @@ public final class FilmFestivalDao_Impl implements FilmFestivalDao
         {
             // Each item is deleted by its title. A title with no matching row changes nothing and
             // raises no error.
-            __deletionAdapterOfFilmFestivalItem2.handleMultiple(festivals);
+            __deletionAdapterOfFilmFestivalItem.handleMultiple(festivals);
             __db.setTransactionSuccessful();
         } finally
         {

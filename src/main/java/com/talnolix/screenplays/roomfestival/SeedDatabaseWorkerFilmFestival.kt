@@ -35,7 +35,7 @@ class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val 
             val textFileReader = TextFileReader(object : FileLoadCallback {
                 override fun onSuccess(list: String) {
 
-                    lateinit var tnBooks : ArrayList<FilmFestivalItem2>
+                    lateinit var tnBooks : ArrayList<FilmFestivalItem>
                     tnBooks = JsonListParser().fromFilmFestivalJson(list)
                     // An empty parse still calls delete and insert, with an empty list.
                     Log.d(TAG, "tnbooks size"+tnBooks.size)

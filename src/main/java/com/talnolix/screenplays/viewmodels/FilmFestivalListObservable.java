@@ -10,7 +10,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.talnolix.screenplays.ads.FilmFestivalFragment;
 import com.talnolix.screenplays.constants.ScreenplayConstants;
-import com.talnolix.screenplays.roomfestival.FilmFestivalItem2;
+import com.talnolix.screenplays.roomfestival.FilmFestivalItem;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -19,7 +19,7 @@ import com.safedk.android.utils.Logger;
 public final class FilmFestivalListObservable extends BaseObservable {
 
         /** data parts of item. */
-        private ObservableArrayList<FilmFestivalItem2> films;
+        private ObservableArrayList<FilmFestivalItem> films;
 
         private Context context;
 
@@ -35,8 +35,8 @@ public final class FilmFestivalListObservable extends BaseObservable {
             // This context is used only for the toasts. Intents start from the fragment's context.
             this.context = context;
             this.fragment = fragment;
-            this.films = new ObservableArrayList<FilmFestivalItem2>();
-            films = new ObservableArrayList<FilmFestivalItem2>();
+            this.films = new ObservableArrayList<FilmFestivalItem>();
+            films = new ObservableArrayList<FilmFestivalItem>();
             // requireActivity throws IllegalStateException unless the fragment is attached, so
             // build this observable only after attachment.
             films = ScreenplayConstants.Companion.getFestivalsFromFile(fragment.requireActivity());
@@ -53,7 +53,7 @@ public final class FilmFestivalListObservable extends BaseObservable {
     }
 
     /** data parts of item. */
-    public ObservableArrayList<FilmFestivalItem2> getFilms() {
+    public ObservableArrayList<FilmFestivalItem> getFilms() {
         return films;
     }
 

@@ -24,7 +24,7 @@ import com.talnolix.screenplays.constants.FragmentNavigator;
 import com.talnolix.screenplays.constants.ScreenplayConstants;
 import com.talnolix.screenplays.data.Latest;
 import com.talnolix.screenplays.newssload.database.ClubRepository;
-import com.talnolix.screenplays.roomfestival.FilmFestivalItem2;
+import com.talnolix.screenplays.roomfestival.FilmFestivalItem;
 import com.safedk.android.utils.Logger;
 
 /**
@@ -48,7 +48,7 @@ public final class HomeViewModel extends AndroidViewModel {
         private ObservableArrayList<Latest> latestItems;
 
         /** observable databinding variable with content item. */
-        private ObservableArrayList<FilmFestivalItem2> newItems;
+        private ObservableArrayList<FilmFestivalItem> newItems;
 
         private MutableLiveData<Integer> countLiveData;
 
@@ -78,12 +78,12 @@ public final class HomeViewModel extends AndroidViewModel {
 
         new ObservableArrayList<Latest>();
         this.latestItems = new ObservableArrayList<Latest>();
-        this.newItems = new ObservableArrayList<FilmFestivalItem2>();
+        this.newItems = new ObservableArrayList<FilmFestivalItem>();
         this.latestItems = new ObservableArrayList<Latest>();
         // The items are copied once into a new list, so later changes to the source collection do
         // not reach this list.
         this.latestItems.addAll(ScreenplayConstants.Companion.getLatestScreenplays(fragmentHome));
-        newItems = new ObservableArrayList<FilmFestivalItem2>();
+        newItems = new ObservableArrayList<FilmFestivalItem>();
         // The festival list is likewise filled once, when the view model is created.
         newItems.addAll(ScreenplayConstants.Companion.getFestivalsForCurrentMonth(fragmentHome));
         this.titleLiveData = new MutableLiveData<String>();
@@ -130,7 +130,7 @@ public final class HomeViewModel extends AndroidViewModel {
         return this.latestItems;
     }
 
-    public final ObservableArrayList<FilmFestivalItem2> getNewItems() {
+    public final ObservableArrayList<FilmFestivalItem> getNewItems() {
         return this.newItems;
     }
 

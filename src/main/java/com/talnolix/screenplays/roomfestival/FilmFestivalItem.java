@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * SQL and cursor lookups.
  */
 @Entity(tableName = "filmFestival")
-public final class FilmFestivalItem2 {
+public final class FilmFestivalItem {
     @NonNull private String festivalLocation;
     @NonNull private String festivalWebsite;
     /**
@@ -36,14 +36,14 @@ public final class FilmFestivalItem2 {
      * 1023 sets all ten mask bits, 1 through 512, so every field takes its default: nine empty
      * strings and month 0.
      */
-    public FilmFestivalItem2() {
+    public FilmFestivalItem() {
         this(null, null, null, null, null, null, null, null, null, 0,1023, null);
     }
 
     /**
      * Stores every value as given, without any checks.
      */
-    public FilmFestivalItem2(@NotNull String festivalLocation, @NotNull String festivalWebsite,
+    public FilmFestivalItem(@NotNull String festivalLocation, @NotNull String festivalWebsite,
                              @NotNull String festivalTitle, @NotNull String twitterLink,
                              @NotNull String instagramLink, @NotNull String startDate,
                              @NotNull String endDate, @NotNull String notificationDate,
@@ -61,7 +61,7 @@ public final class FilmFestivalItem2 {
     }
 
     // Each set bit in mask replaces the matching argument with its default value
-    public FilmFestivalItem2(String festivalLocation, String festivalWebsite,
+    public FilmFestivalItem(String festivalLocation, String festivalWebsite,
                              String festivalTitle, String twitterLink,
                              String instagramLink, String startDate,
                              String endDate, String notificationDate,
@@ -101,10 +101,10 @@ public final class FilmFestivalItem2 {
     public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof FilmFestivalItem2)) {
+        } else if (!(other instanceof FilmFestivalItem)) {
             return false;
         } else {
-            FilmFestivalItem2 item = (FilmFestivalItem2) other;
+            FilmFestivalItem item = (FilmFestivalItem) other;
             // Intrinsics.areEqual treats two nulls as equal and otherwise uses equals.
             if (!Intrinsics.areEqual(this.festivalLocation, item.festivalLocation)) {
                 return false;
@@ -173,6 +173,6 @@ public final class FilmFestivalItem2 {
 
     @NotNull
     public String toString() {
-        return "FilmFestivalItem2(festivalLocation=" + this.festivalLocation + ", festivalWebsite=" + this.festivalWebsite + ", festivalTitle=" + this.festivalTitle + ", twitterLink=" + this.twitterLink + ", instagramLink=" + this.instagramLink + ", startDate=" + this.startDate + ", endDate=" + this.endDate + ", notificationDate=" + this.notificationDate + ", description=" + this.description + ", month=" + this.month + ")";
+        return "FilmFestivalItem(festivalLocation=" + this.festivalLocation + ", festivalWebsite=" + this.festivalWebsite + ", festivalTitle=" + this.festivalTitle + ", twitterLink=" + this.twitterLink + ", instagramLink=" + this.instagramLink + ", startDate=" + this.startDate + ", endDate=" + this.endDate + ", notificationDate=" + this.notificationDate + ", description=" + this.description + ", month=" + this.month + ")";
     }
 }
