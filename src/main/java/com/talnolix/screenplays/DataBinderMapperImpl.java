@@ -16,7 +16,7 @@ import com.talnolix.screenplays.binding.ImageCardBinding;
 import com.talnolix.screenplays.binding.ScreenHomeBinding;
 import com.talnolix.screenplays.binding.ScreenplayActionsBinding;
 import com.talnolix.screenplays.binding.ScreenplayCardBinding;
-import com.talnolix.screenplays.binding.ScreenplayListBinding2;
+import com.talnolix.screenplays.binding.ScreenplayListBaseBindingImpl;
 import com.talnolix.screenplays.binding.ScreenplayListBindingImpl;
 import com.talnolix.screenplays.binding.SearchActivityBindingImpl;
 import com.talnolix.screenplays.binding.SearchBindingImpl;
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if ("layout/fragment_magazines_recyclerview_0".equals(tag)) {
-            return new ScreenplayListBinding2(component, view);
+            return new ScreenplayListBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_magazines_recyclerview is invalid. Received: " + tag);
         }

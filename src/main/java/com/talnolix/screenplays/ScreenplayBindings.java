@@ -117,7 +117,7 @@ public final class ScreenplayBindings {
      * parameter.
      */
     @BindingAdapter(value = {"app:standardListRecycler"})
-    public static void bindStandardListQ(RecyclerView recyclerView, final MagazinesListObservable listModel) {
+    public static void bindMagazinesList(RecyclerView recyclerView, final MagazinesListObservable listModel) {
         final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
         recyclerView.setLayoutManager(qLayoutManager);
 
@@ -141,7 +141,7 @@ public final class ScreenplayBindings {
      * parameter.
      */
     @BindingAdapter(value = {"app:standardListRecycler"})
-    public static void bindStandardListR(RecyclerView recyclerView, final SoftwaresListObservable listModel) {
+    public static void bindSoftwaresList(RecyclerView recyclerView, final SoftwaresListObservable listModel) {
         final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
         recyclerView.setLayoutManager(qLayoutManager);
 

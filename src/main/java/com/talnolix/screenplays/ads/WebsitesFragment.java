@@ -32,7 +32,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.talnolix.screenplays.R;
 import com.talnolix.screenplays.adapter.WebsitesAdapter;
-import com.talnolix.screenplays.binding.SearchFragmentBinding2;
+import com.talnolix.screenplays.binding.WebsitesSearchBinding;
 import com.talnolix.screenplays.viewmodels.WebsitesSearchViewModel;
 import com.talnolix.screenplays.roomwebsites.AppWbsitesDatabase;
 import com.talnolix.screenplays.roomwebsites.Websites;
@@ -122,7 +122,7 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_websites, container, false);
-        final SearchFragmentBinding2 searchBinding = (SearchFragmentBinding2) binding;
+        final WebsitesSearchBinding searchBinding = (WebsitesSearchBinding) binding;
 
         //adapter
         adapter = new WebsitesAdapter(getActivity(),this);
@@ -183,7 +183,7 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
      * Each call builds a new banner and appends it to the container; the ad unit id comes from
      * banner_websites_footer.
      */
-    public void setupBanner(SearchFragmentBinding2 mainBinding) {
+    public void setupBanner(WebsitesSearchBinding mainBinding) {
         // The ad unit id stays null when the fragment is not attached to an activity.
         String bannerAdUnitId = null;
         Activity activity = getActivity();

@@ -129,7 +129,7 @@ public class ScreenplayListBindingImpl extends ScreenplayListBinding  {
 		SoftwaresListObservable model = mModel;
 		// 0x3 is the model bit (0x1) or the forced bit (0x2).
 		if ((dirtyFlags & 0x3L) != 0) {
-			ScreenplayBindings.bindStandardListR(this.recycler, model);
+			ScreenplayBindings.bindSoftwaresList(this.recycler, model);
 		}
 	}
 	// dirty flag

@@ -13,7 +13,7 @@ import com.talnolix.screenplays.R;
  * Same view mapping as the search activity binding, but the variable is a websites search view
  * model. setViewModel ignores it, so nothing is ever bound.
  */
-public class SearchFragmentBindingImpl extends SearchFragmentBinding2 {
+public class SearchFragmentBindingImpl extends WebsitesSearchBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

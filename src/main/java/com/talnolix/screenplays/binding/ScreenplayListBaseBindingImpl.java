@@ -17,9 +17,9 @@ import com.talnolix.screenplays.R;
 
 /**
  * Binds the list screen. When the observable is replaced, or signals that it changed as a whole,
- * bindStandardListQ rebinds the RecyclerView.
+ * bindMagazinesList rebinds the RecyclerView.
  */
-public class ScreenplayListBinding2 extends ScreenplayListBaseBinding {
+public class ScreenplayListBaseBindingImpl extends ScreenplayListBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -44,11 +44,11 @@ public class ScreenplayListBinding2 extends ScreenplayListBaseBinding {
      */
     private long dirtyFlags = -1L;
 
-    public ScreenplayListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ScreenplayListBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private ScreenplayListBinding2(DataBindingComponent bindingComponent, View root,
+    private ScreenplayListBaseBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // One local field slot, slot 0, holds the observable screenplay.
         super(bindingComponent, root, 1
@@ -122,7 +122,7 @@ public class ScreenplayListBinding2 extends ScreenplayListBaseBinding {
         // 0x3 means the screenplay changed or a full rebind is due. screenplay may be null at this
         // point.
         if ((dirtyFlags & 0x3L) != 0) {
-                    com.talnolix.screenplays.ScreenplayBindings.bindStandardListQ(this.recyclerView, screenplay);
+                    com.talnolix.screenplays.ScreenplayBindings.bindMagazinesList(this.recyclerView, screenplay);
         }
     }
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract base holding the three views found by id; the subclass supplies the casts and the view
  * model setter.
  */
-public abstract class SearchFragmentBinding2 extends ViewDataBinding {
+public abstract class WebsitesSearchBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout bannerContainer;
@@ -27,7 +27,7 @@ public abstract class SearchFragmentBinding2 extends ViewDataBinding {
     /**
      * The views are stored exactly as the subclass passes them from its bindings array.
      */
-    protected SearchFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected WebsitesSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout bannerContainer, RecyclerView recycler, EditText recyclerSearch) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerContainer = bannerContainer;
