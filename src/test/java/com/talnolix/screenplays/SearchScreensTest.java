@@ -19,7 +19,7 @@ import androidx.paging.PagedListAdapter;
 import androidx.paging.PositionalDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talnolix.screenplays.adapter.FoodAdapter;
+import com.talnolix.screenplays.adapter.PersonAdapter;
 import com.talnolix.screenplays.adapter.ForeignAdapter;
 import com.talnolix.screenplays.adapter.WebsitesAdapter;
 import com.talnolix.screenplays.ads.ForeignFragment;
@@ -183,7 +183,7 @@ public class SearchScreensTest {
     @Test
     public void aRecycledRowOpensOnlyItsOwnFilmEvenWithoutANameOrBeforeItLoads() throws Exception {
         List<String> expected = Arrays.asList("https://a.example.org", "https://b.example.org", null);
-        assertEquals(expected, tapEachInOneRow("Screenplays", screen -> new FoodAdapter(main, (PersonFragment) screen), Arrays.asList(
+        assertEquals(expected, tapEachInOneRow("Screenplays", screen -> new PersonAdapter(main, (PersonFragment) screen), Arrays.asList(
                 new Person("A", "D", "https://a.example.org"), new Person("", "D", "https://b.example.org"), null)));
         assertEquals(expected, tapEachInOneRow("Foreign", screen -> new ForeignAdapter(main, (ForeignFragment) screen), Arrays.asList(
                 new Foreign("A", "D", "https://a.example.org", "L", "C"), new Foreign("", "D", "https://b.example.org", "L", "C"), null)));
@@ -193,7 +193,7 @@ public class SearchScreensTest {
 
     @Test
     public void rowsOfOneDirectorAreTheSameItemWhateverTheStringInstance() {
-        assertTrue(FoodAdapter.DIFF_CALLBACK.areItemsTheSame(
+        assertTrue(PersonAdapter.DIFF_CALLBACK.areItemsTheSame(
                 new Person("A", new String("D"), "l"), new Person("A", new String("D"), "l")));
         assertTrue(ForeignAdapter.DIFF_CALLBACK.areItemsTheSame(
                 new Foreign("A", new String("D"), "l", "L", "C"), new Foreign("A", new String("D"), "l", "L", "C")));

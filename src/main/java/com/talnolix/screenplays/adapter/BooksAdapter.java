@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import coil.Coil;
@@ -40,8 +39,8 @@ public final class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksV
 		// the last accepted click.
 		if (!isClickTooFast()) {
 			// The position must be inside getBooks(), or get throws.
-			BooksItem securityItem = screenplayListModel.getBooks().get( position);
-			String url = securityItem.getLink();
+			BooksItem book = screenplayListModel.getBooks().get( position);
+			String url = book.getLink();
 			screenplayListModel.openContentUrl(url, position);
 		}
 	}
@@ -79,41 +78,31 @@ public final class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksV
 	@Override
 	public void onBindViewHolder(BooksViewHolder holder, int position) {
 		BooksListObservable contentModel = this.contentModel;
-		holder.getBinding();
 		BookItemBinding itemBinding = holder.getBinding();
 		itemBinding.setTitleText(contentModel.getBooks().get( position).getFilm());
-		itemBinding = holder.getBinding();
 		itemBinding.setSubtitleText(contentModel.getBooks().get( position).getLink());
-		itemBinding = holder.getBinding();
 		ImageView imageView = itemBinding.imageView;
 		String imageLInk = contentModel.getBooks().get( position).getImageLInk();
 		Context context = imageView.getContext();
 		// Coil loads the image asynchronously. The text fields above are already set before the
 		// image arrives.
 		ImageLoader imageLoader = Coil.imageLoader(context);
-		Context requestContext = imageView.getContext();
-		ImageRequest.Builder requestBuilder = new ImageRequest.Builder(requestContext);
+		ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context);
 		requestBuilder.data(imageLInk);
 		requestBuilder.target(imageView);
 		imageLoader.enqueue(requestBuilder.build());
-		itemBinding = holder.getBinding();
 		itemBinding.setViewModel(contentModel);
-		itemBinding = holder.getBinding();
 		itemBinding.setItem(this);
-		itemBinding = holder.getBinding();
 		itemBinding.setClickHandler(this);
-		itemBinding = holder.getBinding();
 		itemBinding.setItemPosition(position);
-		ViewDataBinding viewDataBinding = holder.getBinding();
 		// Applies the bindings now instead of on the next frame, so the row is measured with its
 		// new values.
-		viewDataBinding.executePendingBindings();
+		itemBinding.executePendingBindings();
 	}
 	
 	@Override
 	public BooksAdapter.BooksViewHolder onCreateViewHolder( ViewGroup parent, int position) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_books_recyclerview_item, parent, false);
-		parent.getContext();
 		return new BooksAdapter.BooksViewHolder(v);
 	}
 	
@@ -123,9 +112,8 @@ public final class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksV
 		
 		public BooksViewHolder( View itemView) {
 			super(itemView);
-			ViewDataBinding binding = DataBindingUtil.bind( itemView);
-			// The cast holds only when the inflated item layout generates BookItemBinding.
-			this.binding = (BookItemBinding) binding;
+			// The inflated item layout must generate BookItemBinding.
+			this.binding = DataBindingUtil.bind(itemView);
 		}
 		
 		public final BookItemBinding getBinding() {

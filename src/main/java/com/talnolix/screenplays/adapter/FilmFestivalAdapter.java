@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnolix.screenplays.R;
@@ -151,35 +150,25 @@ public final class FilmFestivalAdapter extends RecyclerView.Adapter<FilmFestival
 	@Override
 	public void onBindViewHolder(FilmFestivalViewHolder holder,  int position) {
 		FilmFestivalListObservable contentModel = this.contentModel;
-		holder.getBinding();
 		BaseImageCardBinding itemBinding = holder.getBinding();
 		itemBinding.setSubtitle((contentModel.getFilms()).get( position).getFestivalTitle());
-		itemBinding = holder.getBinding();
 		itemBinding.setTitle((contentModel.getFilms()).get( position).getFestivalLocation());
-		itemBinding = holder.getBinding();
 		// Joins the start and end values with " - ", so a start of 1 and an end of 10 read "1 -
 		// 10".
 		itemBinding.setCaption((contentModel.getFilms()).get( position).getStartDate() + " - " + (contentModel.getFilms()).get( position).getEndDate());
-		itemBinding = holder.getBinding();
 		itemBinding.setCard(contentModel);
-		itemBinding = holder.getBinding();
 		itemBinding.setCardModel(this);
-		itemBinding = holder.getBinding();
 		itemBinding.setClickHandler(this);
-		itemBinding = holder.getBinding();
 		itemBinding.setIndex(position);
-		itemBinding = holder.getBinding();
 		// The drawable id from getImageResource is passed through the badge count variable.
 		itemBinding.setBadgeCount(this.getImageResource(position));
-		ViewDataBinding viewDataBinding = holder.getBinding();
 		// Applies the bindings immediately so the row is measured with current values.
-		viewDataBinding.executePendingBindings();
+		itemBinding.executePendingBindings();
 	}
 	
 	@Override
 	public FilmFestivalAdapter.FilmFestivalViewHolder onCreateViewHolder(ViewGroup parent, int position) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_filmfestival_recyclerview_item, parent, false);
-		parent.getContext();
 		return new FilmFestivalAdapter.FilmFestivalViewHolder(v);
 	}
 	
@@ -189,9 +178,8 @@ public final class FilmFestivalAdapter extends RecyclerView.Adapter<FilmFestival
 		
 		public FilmFestivalViewHolder( View itemView) {
 			super(itemView);
-			ViewDataBinding binding = DataBindingUtil.bind( itemView);
-			// The cast holds only when the item layout generates BaseImageCardBinding.
-			this.binding = (BaseImageCardBinding) binding;
+			// The item layout must generate BaseImageCardBinding.
+			this.binding = DataBindingUtil.bind(itemView);
 		}
 		
 		public final BaseImageCardBinding getBinding() {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnolix.screenplays.R;
@@ -82,30 +81,21 @@ public final class FilmFestivalHomeAdapter extends RecyclerView.Adapter<FilmFest
 	@Override
 	public void onBindViewHolder(FilmFestivalHomeViewHolder holder,  int position) {
 		HomeViewModel contentModel = this.contentModel;
-		holder.getBinding();
 		BaseCardItemBinding itemBinding = holder.getBinding();
 		itemBinding.setTitle( ((contentModel.getNewItems()).get( position)).getFestivalTitle());
-		itemBinding = holder.getBinding();
 		itemBinding.setSubtitle(((contentModel.getNewItems()).get( position)).getFestivalLocation());
-		itemBinding = holder.getBinding();
 		itemBinding.setDescription(((contentModel.getNewItems()).get( position)).getStartDate() + " - " + ((contentModel.getNewItems()).get( position)).getEndDate());
-		BaseCardItemBinding cardBinding = holder.getBinding();
-		cardBinding.setItem(contentModel);
-		cardBinding = holder.getBinding();
-		cardBinding.setHeaderModel(this);
-		cardBinding = holder.getBinding();
-		cardBinding.setListener(this);
-		cardBinding = holder.getBinding();
-		cardBinding.setIndex(position);
-		ViewDataBinding viewDataBinding = holder.getBinding();
+		itemBinding.setItem(contentModel);
+		itemBinding.setHeaderModel(this);
+		itemBinding.setListener(this);
+		itemBinding.setIndex(position);
 		// Applies the bindings now rather than on the next frame.
-		viewDataBinding.executePendingBindings();
+		itemBinding.executePendingBindings();
 	}
 	
 	@Override
 	public FilmFestivalHomeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_filmfestival_home_recyclerview_item, parent, false);
-		parent.getContext();
 		return new FilmFestivalHomeAdapter.FilmFestivalHomeViewHolder(v);
 	}
 	
@@ -115,9 +105,8 @@ public final class FilmFestivalHomeAdapter extends RecyclerView.Adapter<FilmFest
 		
 		public FilmFestivalHomeViewHolder( View itemView) {
 			super(itemView);
-			ViewDataBinding binding = DataBindingUtil.bind( itemView);
-			// The cast holds only when the item layout generates BaseCardItemBinding.
-			this.binding = (BaseCardItemBinding) binding;
+			// The item layout must generate BaseCardItemBinding.
+			this.binding = DataBindingUtil.bind(itemView);
 		}
 		
 		public final BaseCardItemBinding getBinding() {

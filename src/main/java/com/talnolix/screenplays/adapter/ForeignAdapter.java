@@ -40,9 +40,9 @@ public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.For
 		
 		// With placeholders enabled, getItem can return null: the recycled row is cleared and
 		// does nothing until its film arrives.
-		final Foreign food = getItem(position);
-		if (food == null) {
-			holder.foodView.setText(null);
+		final Foreign screenplay = getItem(position);
+		if (screenplay == null) {
+			holder.directorView.setText(null);
 			holder.nameView.setText(null);
 			holder.languageView.setText(null);
 			holder.countryView.setText(null);
@@ -56,26 +56,26 @@ public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.For
 		// the title, listeners and anything after the failing line keep the recycled holder's old
 		// state. An empty film name gives an empty capital letter.
 		try {
-			holder.foodView.setText(food.getDirector());
-			holder.nameView.setText(food.getFilm());
+			holder.directorView.setText(screenplay.getDirector());
+			holder.nameView.setText(screenplay.getFilm());
 			
 			
-			holder.languageView.setText(food.getLanguage());
-			holder.countryView.setText(food.getCountry());
+			holder.languageView.setText(screenplay.getLanguage());
+			holder.countryView.setText(screenplay.getCountry());
 			
 			// Locale.ROOT keeps the capital letter independent of the device language.
-			holder.titleView.setText(food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
+			holder.titleView.setText(screenplay.getFilm().substring(0, Math.min(1, screenplay.getFilm().length())).toUpperCase(Locale.ROOT));
 			
 			
-			Log.d(TAG, "The value of food is: "+food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
+			Log.d(TAG, "The value of food is: "+screenplay.getFilm().substring(0, Math.min(1, screenplay.getFilm().length())).toUpperCase(Locale.ROOT));
 			
 			
 			
 			holder.itemView.setOnClickListener(view ->
-					listener.onOpenClicked(food,view));
+					listener.onOpenClicked(screenplay,view));
 			
 			holder.shareView.setOnClickListener(view ->
-					listener.onShareClicked(food,view));
+					listener.onShareClicked(screenplay,view));
 			
 			
 		} catch (Exception e) {
@@ -110,7 +110,7 @@ public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.For
 		private TextView languageView;
 		private TextView countryView;
 		private TextView titleView;
-		private TextView foodView;
+		private TextView directorView;
 		private TextView nameView;
 		private ImageView shareView;
 		
@@ -118,7 +118,7 @@ public class ForeignAdapter extends PagedListAdapter<Foreign, ForeignAdapter.For
 			super(view);
 			
 			titleView=view.findViewById(R.id.filmnameTitle);
-			foodView = view.findViewById(R.id.txtFood);
+			directorView = view.findViewById(R.id.txtFood);
 			nameView = view.findViewById(R.id.filmname);
 			shareView = view.findViewById(R.id.filmLinkShare);
 			languageView = view.findViewById(R.id.filmlanguage);

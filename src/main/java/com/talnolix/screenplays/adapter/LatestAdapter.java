@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnolix.screenplays.R;
@@ -68,32 +67,22 @@ public final class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.Late
 	@Override
 	public void onBindViewHolder(LatestAdapter.LatestViewHolder holder, int position) {
 		HomeViewModel model = this.contentModel;
-		holder.getBinding();
 		BaseDetailBinding itemBinding = holder.getBinding();
 		itemBinding.setSubtitle(model.getLatestItems().get( position).getFilm());
-		itemBinding = holder.getBinding();
 		itemBinding.setCaption(model.getLatestItems().get( position).getDirector());
-		itemBinding = holder.getBinding();
 		itemBinding.setTitle(model.getLatestItems().get( position).getLink());
-		itemBinding = holder.getBinding();
 		itemBinding.setDescription(model.getLatestItems().get( position).getPosterlink());
-		itemBinding = holder.getBinding();
 		itemBinding.setScreenPlay(model);
-		itemBinding = holder.getBinding();
 		itemBinding.setDetailModel(this);
-		itemBinding = holder.getBinding();
 		itemBinding.setClickHandler(this);
-		itemBinding = holder.getBinding();
 		itemBinding.setIndex(position);
-		ViewDataBinding viewDataBinding = holder.getBinding();
 		// Applies the bindings immediately so the row is measured with its new values.
-		viewDataBinding.executePendingBindings();
+		itemBinding.executePendingBindings();
 	}
 	
 	@Override
 	public LatestAdapter.LatestViewHolder onCreateViewHolder(ViewGroup parent, int position) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_latest_recyclerview_item, parent, false);
-		parent.getContext();
 		return new LatestAdapter.LatestViewHolder(v);
 	}
 	
@@ -103,9 +92,8 @@ public final class LatestAdapter extends RecyclerView.Adapter<LatestAdapter.Late
 		
 		public LatestViewHolder( View itemView) {
 			super(itemView);
-			ViewDataBinding binding = DataBindingUtil.bind( itemView);
-			// The cast holds only when the item layout generates BaseDetailBinding.
-			this.binding = (BaseDetailBinding) binding;
+			// The item layout must generate BaseDetailBinding.
+			this.binding = DataBindingUtil.bind(itemView);
 		}
 		
 		public final BaseDetailBinding getBinding() {

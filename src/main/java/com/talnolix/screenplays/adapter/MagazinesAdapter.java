@@ -99,7 +99,6 @@ public final class MagazinesAdapter extends RecyclerView.Adapter<MagazinesAdapte
     @Override
     public void onBindViewHolder(MagazinesViewHolder holder, final int position) {
         MagazinesListObservable model = this.model;
-        holder.getBinding();
         holder.getBinding().setTitle(model.getMagazines().get(position).getFestivalTitle());
         // The logo is bound into the count variable.
         holder.getBinding().setCount(model.getMagazines().get(position).getLogo());
@@ -118,7 +117,6 @@ public final class MagazinesAdapter extends RecyclerView.Adapter<MagazinesAdapte
         View v =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.fragment_magazines_recyclerview_item, parent, false);
-        parent.getContext();
         return (new MagazinesViewHolder(v));
     }
 

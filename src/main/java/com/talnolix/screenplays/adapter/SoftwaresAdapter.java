@@ -79,7 +79,6 @@ public final class SoftwaresAdapter extends RecyclerView.Adapter<SoftwaresAdapte
     @Override
     public void onBindViewHolder(SoftwaresViewHolder holder, final int i) {
         SoftwaresListObservable model = this.model;
-        holder.getBinding();
         holder.getBinding().setFilm(model.getSoftwares().get(i).getFilm());
         holder.getBinding().setLink(model.getSoftwares().get(i).getLink());
         holder.getBinding().setModel(model);
@@ -96,7 +95,6 @@ public final class SoftwaresAdapter extends RecyclerView.Adapter<SoftwaresAdapte
         View v =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.fragment_software_recyclerview_item, parent, false);
-        parent.getContext();
         return (new SoftwaresViewHolder(v));
     }
 

@@ -30,19 +30,19 @@ public class WebsitesAdapter extends PagedListAdapter<Websites, WebsitesAdapter.
     public static DiffUtil.ItemCallback<Websites> ITEM_CALLBACK = new DiffUtil.ItemCallback<Websites>()
     {
         @Override
-        public boolean areItemsTheSame(@NonNull Websites oldFood,
-                                       @NonNull Websites newFood)
+        public boolean areItemsTheSame(@NonNull Websites oldWebsite,
+                                       @NonNull Websites newWebsite)
         {
             // Rows with equal titles, nulls included, count as the same item.
-            return Objects.equals(oldFood.getTitle(), newFood.getTitle());
+            return Objects.equals(oldWebsite.getTitle(), newWebsite.getTitle());
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull Websites oldFood,
-                                          @NonNull Websites newFood)
+        public boolean areContentsTheSame(@NonNull Websites oldWebsite,
+                                          @NonNull Websites newWebsite)
         {
             // Contents match only when Websites.equals says so.
-            return oldFood.equals(newFood);
+            return oldWebsite.equals(newWebsite);
         }
     };
 
@@ -64,9 +64,9 @@ public class WebsitesAdapter extends PagedListAdapter<Websites, WebsitesAdapter.
         final Websites website = getItem(position);
         if (website == null)
         {
-            holder.foodView.setText(null);
-            holder.filmView.setText(null);
-            holder.countryView.setText(null);
+            holder.descriptionView.setText(null);
+            holder.nameView.setText(null);
+            holder.addressView.setText(null);
             holder.titleView.setText(null);
             holder.itemView.setOnClickListener(null);
             return;
@@ -74,9 +74,9 @@ public class WebsitesAdapter extends PagedListAdapter<Websites, WebsitesAdapter.
 
         try
         {
-            holder.foodView.setText(website.getDescription());
-            holder.filmView.setText(website.getTitle());
-            holder.countryView.setText(website.getWebsite());
+            holder.descriptionView.setText(website.getDescription());
+            holder.nameView.setText(website.getTitle());
+            holder.addressView.setText(website.getWebsite());
             // An empty title gives an empty capital letter.
             holder.titleView.setText((website.getTitle()).substring(0, Math.min(1, website.getTitle().length()))
                     .toUpperCase(Locale.ROOT));
@@ -106,17 +106,17 @@ public class WebsitesAdapter extends PagedListAdapter<Websites, WebsitesAdapter.
     public class WebsitesViewHolder extends RecyclerView.ViewHolder
     {
         private TextView titleView;
-        private TextView foodView;
-        private TextView filmView;
-        private TextView countryView;
+        private TextView descriptionView;
+        private TextView nameView;
+        private TextView addressView;
 
         public WebsitesViewHolder(View view)
         {
             super(view);
             titleView = view.findViewById(R.id.filmnameTitle);
-            foodView = view.findViewById(R.id.txtFood);
-            filmView = view.findViewById(R.id.filmname);
-            countryView = view.findViewById(R.id.txtCountry);
+            descriptionView = view.findViewById(R.id.txtFood);
+            nameView = view.findViewById(R.id.filmname);
+            addressView = view.findViewById(R.id.txtCountry);
         }
     }
 }

@@ -125,8 +125,8 @@ public final class HomeFragment extends BaseFragment implements MaxAdViewAdListe
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
 
-            WebsitesViewModelFactory homeViewModelFactory =
-                    new WebsitesViewModelFactory(new Application(), this);
+            HomeViewModelFactory homeViewModelFactory =
+                    new HomeViewModelFactory(new Application(), this);
 
             // Scoped to this fragment, so the factory is used only when no HomeViewModel exists
             // yet for it.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnolix.screenplays.R;
-import com.talnolix.screenplays.adapter.FoodAdapter;
+import com.talnolix.screenplays.adapter.PersonAdapter;
 import com.talnolix.screenplays.binding.SearchFragmentBinding;
 import com.talnolix.screenplays.room.AppDatabase;
 import com.talnolix.screenplays.room.Person;
@@ -26,13 +26,13 @@ import com.talnolix.screenplays.viewmodels.PersonSearchViewModel;
 public final class PersonFragment extends BaseFragment {
 
     private PersonSearchViewModel viewModel;
-    private FoodAdapter adapter;
+    private PersonAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SearchFragmentBinding searchBinding = DataBindingUtil.inflate(inflater, R.layout.activity_main2, container, false);
 
-        adapter = new FoodAdapter(getActivity(), this);
+        adapter = new PersonAdapter(getActivity(), this);
         viewModel = new ViewModelProvider(this).get(PersonSearchViewModel.class);
         viewModel.bindPersonDao(AppDatabase.Companion
                 .getDatabase(requireActivity().getApplicationContext()).getPersonDao());

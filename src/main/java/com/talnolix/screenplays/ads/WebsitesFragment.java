@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -58,11 +57,11 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
      * Any exception from submitList is caught and dropped, so the adapter keeps whatever list it
      * showed before.
      */
-    private static void submitPagedList(WebsitesFragment fragment,PagedList<Websites> foodlistPaging){
-            Log.d(tag,"lIST is : "+foodlistPaging);
+    private static void submitPagedList(WebsitesFragment fragment,PagedList<Websites> websites){
+            Log.d(tag,"lIST is : "+websites);
     try {
-        Log.d(tag,"list of all page number "+foodlistPaging);
-        fragment.adapter.submitList(foodlistPaging);
+        Log.d(tag,"list of all page number "+websites);
+        fragment.adapter.submitList(websites);
     } catch (Exception ignored){}
     }
 
@@ -121,8 +120,7 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
 
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_websites, container, false);
-        final WebsitesSearchBinding searchBinding = (WebsitesSearchBinding) binding;
+        final WebsitesSearchBinding searchBinding = DataBindingUtil.inflate(inflater, R.layout.activity_websites, container, false);
 
         //adapter
         adapter = new WebsitesAdapter(getActivity(),this);
@@ -200,11 +198,10 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
         // Create a banner ad
         bannerAd = new MaxAdView(bannerAdUnitId, requireContext());
         bannerAd.setListener(this);
-        // widthPx holds the banner_height dimension and is passed as the height; the width matches
-        // the parent.
-        int widthPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        // The banner is banner_height high; the width matches the parent.
+        int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
         bannerAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                widthPx));
+                heightPx));
         bannerAd.setBackgroundColor(getResources().getColor(R.color.colorPrimary,null));
         ((LinearLayout) mainBinding.bannerContainer.findViewById(R.id.banner_container)).addView(bannerAd);
 
@@ -240,7 +237,7 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
      * Returns false only when ClickThrottle reports a rapid click, so a quick repeat tap opens
      * nothing.
      */
-    public boolean isOnline() {
+    public boolean acceptsClick() {
         return !ClickThrottle.Companion.isRapidClick();
     }
 
@@ -248,17 +245,17 @@ public final class WebsitesFragment extends BaseFragment implements MaxAdViewAdL
      * Uri.parse does not validate the string; the ACTION_VIEW intent goes to whichever app handles
      * that URI, and without one a notice shows.
      */
-    public void openUrl(String contentModelObj) {
-        Uri url = Uri.parse(contentModelObj);
+    public void openUrl(String link) {
+        Uri url = Uri.parse(link);
         startActivitySafely(requireContext(), new Intent(Intent.ACTION_VIEW, url));
     }
 
     /**
-     * The site opens only when isOnline allows the click; view is not read.
+     * The site opens only when acceptsClick allows the click; view is not read.
      */
-    public void onWebsiteClicked(@NonNull Websites foodObject, @NonNull View view){
-        if (isOnline()){
-            openUrl(foodObject.getWebsite());
+    public void onWebsiteClicked(@NonNull Websites website, @NonNull View view){
+        if (acceptsClick()){
+            openUrl(website.getWebsite());
         }
     }
 

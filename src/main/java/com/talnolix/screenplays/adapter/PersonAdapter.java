@@ -20,19 +20,19 @@ import com.talnolix.screenplays.room.Person;
 import java.util.Locale;
 import java.util.Objects;
 
-public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHolder> {
+public class PersonAdapter extends PagedListAdapter<Person, PersonAdapter.PersonViewHolder> {
 	
 	
 	private static final String TAG = "i";
 	private PersonFragment listener;
 	
-	public FoodAdapter(final Activity mContext,  PersonFragment listener) {
+	public PersonAdapter(final Activity mContext,  PersonFragment listener) {
 		super(DIFF_CALLBACK);
 		this.listener = listener;
 	}
 	
 	@Override
-	public void onBindViewHolder(@NonNull final FoodViewHolder holder, final int position) {
+	public void onBindViewHolder(@NonNull final PersonViewHolder holder, final int position) {
 		// Negative positions are ignored.
 		if (position <= -1) {
 			return;
@@ -40,9 +40,9 @@ public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHo
 		
 		// A paged list returns null for a placeholder that is not loaded yet: the recycled row is
 		// cleared and does nothing until its film arrives.
-		final Person food = getItem(position);
-		if (food == null) {
-			holder.foodView.setText(null);
+		final Person person = getItem(position);
+		if (person == null) {
+			holder.directorView.setText(null);
 			holder.nameView.setText(null);
 			holder.titleView.setText(null);
 			holder.itemView.setOnClickListener(null);
@@ -54,19 +54,19 @@ public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHo
 		// and later fields and click listeners keep what the recycled holder last had. An empty
 		// film name gives an empty capital letter.
 		try {
-			holder.foodView.setText(food.getDirector());
-			holder.nameView.setText(food.getFilm());
+			holder.directorView.setText(person.getDirector());
+			holder.nameView.setText(person.getFilm());
 			// Locale.ROOT keeps the capital letter the same whatever the device language.
-			holder.titleView.setText(food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
-			Log.d(TAG, "The value of food is: "+food.getFilm().substring(0, Math.min(1, food.getFilm().length())).toUpperCase(Locale.ROOT));
+			holder.titleView.setText(person.getFilm().substring(0, Math.min(1, person.getFilm().length())).toUpperCase(Locale.ROOT));
+			Log.d(TAG, "The value of food is: "+person.getFilm().substring(0, Math.min(1, person.getFilm().length())).toUpperCase(Locale.ROOT));
 			
 			
 			
 			holder.itemView.setOnClickListener(view ->
-					listener.onOpenClicked(food,view));
+					listener.onOpenClicked(person,view));
 			
 			holder.shareView.setOnClickListener(view ->
-					listener.onShareClicked(food,view));
+					listener.onShareClicked(person,view));
 			
 			
 		} catch (Exception e) {
@@ -76,11 +76,11 @@ public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHo
 	
 	@NonNull
 	@Override
-	public  FoodViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType) {
+	public  PersonViewHolder onCreateViewHolder( @NonNull ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.list_food, parent, false);
 		
-		return new FoodViewHolder(view);
+		return new PersonViewHolder(view);
 	}
 	
 	public static DiffUtil.ItemCallback<Person> DIFF_CALLBACK = new DiffUtil.ItemCallback<Person>() {
@@ -96,18 +96,18 @@ public class FoodAdapter extends PagedListAdapter<Person, FoodAdapter.FoodViewHo
 		}
 	};
 	
-	public class FoodViewHolder extends RecyclerView.ViewHolder {
+	public class PersonViewHolder extends RecyclerView.ViewHolder {
 		
-		private TextView foodView;
+		private TextView directorView;
 		private TextView nameView;
 		private TextView titleView;
 		
 		private ImageView shareView;
 		
-		public FoodViewHolder(View view) {
+		public PersonViewHolder(View view) {
 			super(view);
 			titleView=view.findViewById(R.id.filmnameTitle);
-			foodView = view.findViewById(R.id.txtFood);
+			directorView = view.findViewById(R.id.txtFood);
 			nameView = view.findViewById(R.id.filmname);
 			shareView = view.findViewById(R.id.filmLinkShare);
 		}

@@ -12,12 +12,12 @@ import com.talnolix.screenplays.viewmodels.HomeViewModel;
  * Builds only HomeViewModel from the application and HomeFragment; any other class throws
  * IllegalArgumentException.
  */
-public final class WebsitesViewModelFactory implements ViewModelProvider.Factory  {
+public final class HomeViewModelFactory implements ViewModelProvider.Factory  {
 
     private final Application application;
     private final HomeFragment fragmentHome;
 
-    public WebsitesViewModelFactory(Application application, HomeFragment fragmentHome) {
+    public HomeViewModelFactory(Application application, HomeFragment fragmentHome) {
         this.application = application;
         this.fragmentHome = fragmentHome;
     }
