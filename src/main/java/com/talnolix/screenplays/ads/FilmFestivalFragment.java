@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -146,11 +145,9 @@ public final class FilmFestivalFragment extends BaseFragment implements MaxAdVie
                                 int id, int itemId,
                                 LayoutInflater inflater,
                                 ViewGroup container) {
-        ViewDataBinding fragmentFilmFestivalBinding =
-                DataBindingUtil.inflate(inflater, R.layout.fragment_filfestival_recyclerview, container, false);
-        // The cast holds only while this layout's generated binding is CategoryListBinding.
+        // This layout's generated binding is CategoryListBinding.
         CategoryListBinding binding =
-                (CategoryListBinding)fragmentFilmFestivalBinding;
+                DataBindingUtil.inflate(inflater, R.layout.fragment_filfestival_recyclerview, container, false);
         binding.setViewModel(new FilmFestivalListObservable(title, filfestivalWebsites,
                 id, requireContext(), this,itemId));
         // Runs on every view creation, so each new view gets its own banner, destroyed with it.

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -133,15 +132,11 @@ public final class HomeFragment extends BaseFragment implements MaxAdViewAdListe
             HomeViewModel viewModel = new ViewModelProvider(this, homeViewModelFactory)
                     .get(HomeViewModel.class);
 
-            Objects.requireNonNull(binding);
             binding.setScreenPlay(viewModel);
 
             // Banners are added in footer, top, bottom order. Each call creates a new MaxAdView.
-            Objects.requireNonNull(binding);
             addFooterBanner(binding);
-            Objects.requireNonNull(binding);
             addTopBanner(binding);
-            Objects.requireNonNull(binding);
             addBottomBanner(binding);
 
             // Every title emission is treated as a URL and opened, subject to the click throttle.
@@ -149,13 +144,10 @@ public final class HomeFragment extends BaseFragment implements MaxAdViewAdListe
             viewModel.getTitle().observe(this, this::openUrl);
             viewModel.getBadgeCount().observe(this, this::setSecondIndex);
             viewModel.getCountLiveData().observe(this, this::setFirstIndex);
-            viewModel.getItemIdLiveData().observe(this, this::showQuote);
-            Objects.requireNonNull(binding);
-            TextView textView = binding.appTitleText;
+            viewModel.getQuoteLiveData().observe(this, this::showQuote);
             // Runs once, alongside the first inflation.
             initDatabases();
         }
-        Objects.requireNonNull(binding);
         return binding.getRoot();
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -142,11 +141,9 @@ public final class MagazinesFragment extends BaseFragment implements MaxAdViewAd
                                 int itemId,
                                 LayoutInflater inflater,
                                 ViewGroup container) {
-        ViewDataBinding fragmentMagazinesBinding =
-                DataBindingUtil.inflate(inflater, R.layout.fragment_magazines_recyclerview, container, false);
-        // The cast holds only while this layout generates ScreenplayListBaseBinding.
+        // This layout generates ScreenplayListBaseBinding.
         ScreenplayListBaseBinding binding =
-                (ScreenplayListBaseBinding)fragmentMagazinesBinding;
+                DataBindingUtil.inflate(inflater, R.layout.fragment_magazines_recyclerview, container, false);
         binding.setScreenplay(new MagazinesListObservable(title, magazines,
                 index, requireContext(), this, itemId));
 

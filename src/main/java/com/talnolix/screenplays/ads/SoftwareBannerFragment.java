@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -96,10 +95,9 @@ public final class SoftwareBannerFragment extends BaseFragment implements MaxAdV
 
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_software_recyclerview, container, false);
         // Throws ClassCastException if this layout's generated binding is not
         // ScreenplayListBinding.
-        final ScreenplayListBinding screenplayBinding = (ScreenplayListBinding) binding;
+        final ScreenplayListBinding screenplayBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_software_recyclerview, container, false);
 
         screenplayBinding.setModel(new SoftwaresListObservable(
                 listItemName,
@@ -140,11 +138,10 @@ public final class SoftwareBannerFragment extends BaseFragment implements MaxAdV
         // The listener is set before loadAd so the load callbacks reach this fragment.
         bannerAd.setListener(this);
 
-        // widthPx holds the banner_height dimension and is passed as the height; the width matches
-        // the parent.
-        int widthPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        // The banner is banner_height high; the width matches the parent.
+        int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
         bannerAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                widthPx));
+                heightPx));
         // getColor(int, Theme) needs API 23; a null theme resolves the color without theme
         // attributes.
         bannerAd.setBackgroundColor(getResources().getColor(R.color.colorPrimary,null));

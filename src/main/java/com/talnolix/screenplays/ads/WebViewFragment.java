@@ -42,11 +42,10 @@ public final class WebViewFragment extends BaseFragment implements NetworkMonito
     public void onConnectivityChanged(boolean isConnected) {
         Log.d(tag,"onNetWorkStateReceived :"+isConnected);
 
-        // isShowLoader is always false, so a restored connection always hides the loader.
+        // A restored connection always hides the loader.
         if (isConnected) {
-            Boolean isShowLoader = false;
-            getBinding().getViewModel().setLoaderVisibility(isShowLoader ? View.VISIBLE : View.GONE);
-        } else if (!isConnected) {
+            getBinding().getViewModel().setLoaderVisibility(View.GONE);
+        } else {
             // The loader stays visible offline and shows the network error text.
             getBinding().getViewModel().setLoaderVisibility(View.VISIBLE);
             getBinding().getViewModel().setErrorMessage(

@@ -31,8 +31,6 @@ public final class BooksListObservable extends BaseObservable {
         super();
         // The fragment is kept because opening a URL needs its context.
         this.fragment = fragment;
-        this.books = new ObservableArrayList<BooksItem>();
-        books = new ObservableArrayList<BooksItem>();
         // The list the bindings observe is the instance returned by getBooks.
         books = ScreenplayConstants.Companion.getBooks();
     }
@@ -59,8 +57,7 @@ public final class BooksListObservable extends BaseObservable {
             Toast.makeText(fragment.requireContext(), "Sorry... Not Available", Toast.LENGTH_LONG).show();
             return;
         }
-        String videoUrl = contentModelObj;
-        Uri uri = Uri.parse(videoUrl);
+        Uri uri = Uri.parse(contentModelObj);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // requireContext throws IllegalStateException if the fragment is not attached.
         startActivity(fragment.requireContext(), intent);

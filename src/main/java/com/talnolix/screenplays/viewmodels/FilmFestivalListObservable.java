@@ -35,8 +35,6 @@ public final class FilmFestivalListObservable extends BaseObservable {
             // This context is used only for the toasts. Intents start from the fragment's context.
             this.context = context;
             this.fragment = fragment;
-            this.films = new ObservableArrayList<FilmFestivalItem>();
-            films = new ObservableArrayList<FilmFestivalItem>();
             // requireActivity throws IllegalStateException unless the fragment is attached, so
             // build this observable only after attachment.
             films = ScreenplayConstants.Companion.getFestivalsFromFile(fragment.requireActivity());
@@ -64,13 +62,11 @@ public final class FilmFestivalListObservable extends BaseObservable {
     public void openContentUrl(String contentModelObj, int position) {
             if
             (contentModelObj.length() > 0) {
-            Intent intent = null;
             // The loading notice appears before the activity starts, so it shows even if no app
             // handles the link.
             Toast.makeText(context,"Loading...Please wait",Toast.LENGTH_LONG).show();
-            String videoUrl = contentModelObj;
-            Uri uri = Uri.parse(videoUrl);
-            intent = new Intent(Intent.ACTION_VIEW, uri);
+            Uri uri = Uri.parse(contentModelObj);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // requireContext throws IllegalStateException if the fragment has been detached
             // meanwhile.
             startActivity(fragment.requireContext(), intent);

@@ -42,7 +42,7 @@ public final class HomeViewModel extends AndroidViewModel {
 
         private MutableLiveData<Integer> badgeCountLiveData;
 
-        private MutableLiveData<String> itemIdLiveData;
+        private MutableLiveData<String> quoteLiveData;
 
         /** observable databinding variable with content item. */
         private ObservableArrayList<Latest> latestItems;
@@ -69,16 +69,12 @@ public final class HomeViewModel extends AndroidViewModel {
     public HomeViewModel(Application application, HomeFragment fragmentHome) {
         super(application);
         this.fragment = fragmentHome;
-        this.countLiveData = new MutableLiveData<Integer>();
 
         new ClubRepository(fragment.requireActivity().getApplication()
             );
 
         this.currentId = "";
 
-        new ObservableArrayList<Latest>();
-        this.latestItems = new ObservableArrayList<Latest>();
-        this.newItems = new ObservableArrayList<FilmFestivalItem>();
         this.latestItems = new ObservableArrayList<Latest>();
         // The items are copied once into a new list, so later changes to the source collection do
         // not reach this list.
@@ -89,10 +85,10 @@ public final class HomeViewModel extends AndroidViewModel {
         this.titleLiveData = new MutableLiveData<String>();
         this.badgeCountLiveData = new MutableLiveData<Integer>();
         this.countLiveData = new MutableLiveData<Integer>();
-        this.itemIdLiveData = new MutableLiveData<String>();
-        // postValue delivers later on the main thread, so getItemIdLiveData holds no value
+        this.quoteLiveData = new MutableLiveData<String>();
+        // postValue delivers later on the main thread, so getQuoteLiveData holds no value
         // directly after construction.
-        postItemId(ScreenplayConstants.Companion.getRandomQuote(fragmentHome.requireContext()));
+        postQuote(ScreenplayConstants.Companion.getRandomQuote(fragmentHome.requireContext()));
     }
 
     /** Starts the activity and logs the call; a null intent is ignored. */
@@ -122,8 +118,8 @@ public final class HomeViewModel extends AndroidViewModel {
         return currentId;
     }
 
-    public final LiveData<String> getItemIdLiveData() {
-        return itemIdLiveData;
+    public final LiveData<String> getQuoteLiveData() {
+        return quoteLiveData;
     }
 
     public final ObservableArrayList<Latest> getLatestItems() {
@@ -139,16 +135,15 @@ public final class HomeViewModel extends AndroidViewModel {
      * long as a view holds it.
      */
     public final View.OnClickListener getUrlClickListener() {
-        final HomeViewModel vm = this;
-        return view -> onUrlClick(vm, view);
+        return view -> onUrlClick(this, view);
     }
 
     /**
      * This may be called from a background thread. Posts that come close together can collapse to
      * the last value.
      */
-    public final void postItemId(String itemId) {
-        this.itemIdLiveData.postValue(itemId);
+    public final void postQuote(String quote) {
+        this.quoteLiveData.postValue(quote);
     }
 
     public final void postTitle(String value) {
@@ -160,16 +155,14 @@ public final class HomeViewModel extends AndroidViewModel {
      * anything.
      */
     public void openContent(String contentModelObj, int position) {
-        Intent intent = null;
         if
         (contentModelObj.length() > 0) {
             // Both notices use the fragment's context, so they too need the fragment to be
             // attached.
             Toast.makeText(fragment.requireContext(), "Loading...Please wait", Toast.LENGTH_LONG).show();
 
-            String videoUrl = contentModelObj;
-            Uri uri = Uri.parse(videoUrl);
-            intent = new Intent(Intent.ACTION_VIEW, uri);
+            Uri uri = Uri.parse(contentModelObj);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(fragment.requireContext(), intent);
         } else {
             Toast.makeText(fragment.requireContext(), "Sorry... Not Available", Toast.LENGTH_LONG).show();

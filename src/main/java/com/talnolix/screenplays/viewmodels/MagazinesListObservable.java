@@ -37,8 +37,6 @@ public final class MagazinesListObservable extends BaseObservable {
                     // fragment's context.
                     this.context = context;
                     this.fragment = fragment;
-                    this.magazines = new ObservableArrayList<MagazinesItem>();
-                    magazines = new ObservableArrayList<MagazinesItem>();
                     // The list the bindings observe is the instance returned by getMagazines.
                     magazines = ScreenplayConstants.Companion.getMagazines();
                 }
@@ -77,12 +75,10 @@ public final class MagazinesListObservable extends BaseObservable {
                 // path.
                 nav.openFragmentWithPosition(contentModelObj, new WebViewFragment());
             } else {
-                Intent intent = null;
                 Toast.makeText(context,"Loading... Please wait",
                         Toast.LENGTH_LONG).show();
-                String videoUrl = contentModelObj;
-                Uri uri = Uri.parse(videoUrl);
-                intent = new Intent(Intent.ACTION_VIEW, uri);
+                Uri uri = Uri.parse(contentModelObj);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // requireContext throws IllegalStateException if the fragment has been detached
                 // meanwhile.
                 startActivity(fragment.requireContext(), intent);

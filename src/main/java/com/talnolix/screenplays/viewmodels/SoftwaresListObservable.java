@@ -35,8 +35,6 @@ public final class SoftwaresListObservable extends BaseObservable {
         // This context is used only for the toast. The intent starts from the fragment's context.
         this.context = context;
         this.fragment = fragment;
-        this.softwares = new ObservableArrayList<SoftwaresItem>();
-        softwares = new ObservableArrayList<SoftwaresItem>();
         // The list the bindings observe is the instance returned by getSoftwares.
         softwares = ScreenplayConstants.Companion.getSoftwares();
     }
@@ -64,13 +62,11 @@ public final class SoftwaresListObservable extends BaseObservable {
             Toast.makeText(context,"Sorry... Not Available",Toast.LENGTH_LONG).show();
             return;
         }
-        Intent intent = null;
         // The notice is shown before the intent is built, so it appears even if starting the
         // activity fails.
         Toast.makeText(context,"Loading...Please wait",Toast.LENGTH_LONG).show();
-        String videoUrl = contentModelObj;
-        Uri uri = Uri.parse(videoUrl);
-        intent = new Intent(Intent.ACTION_VIEW, uri);
+        Uri uri = Uri.parse(contentModelObj);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // requireContext throws IllegalStateException if the fragment is not attached.
         startActivity(fragment.requireContext(), intent);
     }
