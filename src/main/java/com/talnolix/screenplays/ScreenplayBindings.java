@@ -1,6 +1,7 @@
 package com.talnolix.screenplays;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -38,14 +39,14 @@ public final class ScreenplayBindings {
      */
     @BindingAdapter(value = {"app:standardListRecycler"})
     public static void bindStandardListGrid(RecyclerView recyclerView, final BooksListObservable listModel) {
-        final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
-        recyclerView.setLayoutManager(qLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
+        recyclerView.setLayoutManager(layoutManager);
 
         BooksAdapter adapter = new BooksAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
         // The listener calls this each time the end of the list comes near and the item count has
         // grown since the last call.
-        recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Appends the entries at positions totalItemsCount to totalItemsCount + 9 to the
                 // same list. A position past the end throws. Each failure is caught and logged per
@@ -69,12 +70,12 @@ public final class ScreenplayBindings {
      */
     @BindingAdapter(value = {"app:standardListRecycler"})
     public static void bindStandardListSingle(RecyclerView recyclerView, final FilmFestivalListObservable listModel) {
-        final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
-        recyclerView.setLayoutManager(qLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
+        recyclerView.setLayoutManager(layoutManager);
 
         FilmFestivalAdapter adapter = new FilmFestivalAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Same batch of up to ten as the books list; positions that fail are logged and
                 // skipped.
@@ -91,13 +92,13 @@ public final class ScreenplayBindings {
 
     @BindingAdapter(value = {"app:latestRecycler"})
     public static void bindLatestList(RecyclerView recyclerView, final HomeViewModel listModel) {
-        final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
-        recyclerView.setLayoutManager(qLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
+        recyclerView.setLayoutManager(layoutManager);
 
         LatestAdapter adapter = new LatestAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
         ObservableArrayList<Latest> items = ScreenplayConstants.Companion.getLatestScreenplays(listModel.getFragment());
-        recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Takes the ten entries of items that follow the totalItemsCount already shown.
                 // latestItems is therefore expected to hold exactly the leading entries of items.
@@ -118,12 +119,12 @@ public final class ScreenplayBindings {
      */
     @BindingAdapter(value = {"app:standardListRecycler"})
     public static void bindMagazinesList(RecyclerView recyclerView, final MagazinesListObservable listModel) {
-        final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
-        recyclerView.setLayoutManager(qLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
+        recyclerView.setLayoutManager(layoutManager);
 
         MagazinesAdapter adapter = new MagazinesAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 for (int i = totalItemsCount, lim = i + 10; i < lim; i++)
                     try {
@@ -142,12 +143,12 @@ public final class ScreenplayBindings {
      */
     @BindingAdapter(value = {"app:standardListRecycler"})
     public static void bindSoftwaresList(RecyclerView recyclerView, final SoftwaresListObservable listModel) {
-        final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
-        recyclerView.setLayoutManager(qLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 1);
+        recyclerView.setLayoutManager(layoutManager);
 
         SoftwaresAdapter adapter = new SoftwaresAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 for (int i = totalItemsCount, lim = i + 10; i < lim; i++)
                     try {
@@ -164,13 +165,13 @@ public final class ScreenplayBindings {
     public static void bindLatestHorizontalList(RecyclerView recyclerView, final HomeViewModel listModel) {
         // One horizontal row. With the PagerSnapHelper below, a fling settles on one item at a
         // time.
-        final GridLayoutManager qLayoutManager = new GridLayoutManager(recyclerView.getContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(qLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 1, GridLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         FilmFestivalHomeAdapter adapter = new FilmFestivalHomeAdapter(recyclerView, listModel);
         recyclerView.setAdapter(adapter);
         ObservableArrayList<FilmFestivalItem> items = ScreenplayConstants.Companion.getFestivalsForCurrentMonth(listModel.getFragment());
-        recyclerView.addOnScrollListener(new EndlessScrollListener(qLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Same paging rule as bindLatestList, but reading from the list built by
                 // getFestivalsForCurrentMonth.
@@ -200,9 +201,9 @@ public final class ScreenplayBindings {
         // Only the empty string takes this branch, so a null URL still reaches loadUrl. In this
         // branch the error state is set and nothing is loaded.
         if("".equals(webViewModel.getUrl())){
-            webViewModel.setLoadState(0);
+            webViewModel.setLoadState(View.VISIBLE);
             webViewModel.setErrorText(wv.getContext().getResources().getString(R.string.webview_error));
-            webViewModel.setErrorVisibility(8);
+            webViewModel.setErrorVisibility(View.GONE);
             return;
         }
 

@@ -15,19 +15,18 @@ import java.io.File;
  */
 public class FileMetaDataStore {
 
-    private Context fragment;
-    private final String PREFS_NAME;
+    private Context context;
+    private final String prefsName;
     private final String tag = "FileMetaData";
 
     private final SharedPreferences prefs;
 
-    public FileMetaDataStore(Context fragment, String PREFS_NAME) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intrinsics.checkNotNullParameter(PREFS_NAME, "PREFS_NAME");
-        this.fragment = fragment;
-        this.PREFS_NAME = PREFS_NAME;
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = fragment.getSharedPreferences(PREFS_NAME, 0);
+    public FileMetaDataStore(Context context, String prefsName) {
+        Intrinsics.checkNotNullParameter(context, "fragment");
+        Intrinsics.checkNotNullParameter(prefsName, "PREFS_NAME");
+        this.context = context;
+        this.prefsName = prefsName;
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "fragment.getSharedPrefer…ME, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
     }
@@ -41,28 +40,28 @@ public class FileMetaDataStore {
     }
 
     // True once the cache duration has passed since the last validation
-    public final boolean isFileTwoWeeksOld() {
+    public final boolean isCacheExpired() {
         long lastValidatedTimeInMill= prefs.getLong(ScreenplayConstants.Companion.getBaseFileModifiedSizeKey(), 0);
         long currentTimeInMill = System.currentTimeMillis();
         // Strictly greater: with a last validation of 5000 and a duration of 1000, this is false
         // at 6000 and true at 6001. With no stored time the base is 0, so it is true.
-        boolean isFileUpdated =  (currentTimeInMill > (lastValidatedTimeInMill+ScreenplayConstants.Companion.getCacheDurationMillis()));
+        boolean isExpired =  (currentTimeInMill > (lastValidatedTimeInMill+ScreenplayConstants.Companion.getCacheDurationMillis()));
         Log.d("isFileTwoWeeksOld", "isFileTwoWeeksOld AA " +  (currentTimeInMill > (lastValidatedTimeInMill+ScreenplayConstants.Companion.getCacheDurationMillis())));
         Log.d("isFileTwoWeeksOld", "isFileTwoWeeksOld BB " +  currentTimeInMill +"-> "+ScreenplayConstants.Companion.getCacheDurationMillis());
         Log.d("isFileTwoWeeksOld", "isFileTwoWeeksOld CC " +  currentTimeInMill +" " +lastValidatedTimeInMill);
-        return isFileUpdated;
+        return isExpired;
     }
 
-    public final boolean isFileExist(File contentModelObj) {
-        Intrinsics.checkNotNullParameter(contentModelObj, "contentModelObj");
-        boolean isFileExist = contentModelObj.exists();
+    public final boolean isFileExist(File file) {
+        Intrinsics.checkNotNullParameter(file, "contentModelObj");
+        boolean isFileExist = file.exists();
 
         Log.d(tag, "isFileExist: exist" + isFileExist);
         return isFileExist;
     }
 
     /**
-     * The time goes under the key isFileTwoWeeksOld reads and the size under the key
+     * The time goes under the key isCacheExpired reads and the size under the key
      * getStoredFileSize reads; both pairs must stay matched. apply writes in the background.
      */
     public final void saveMetaData(long fileSizeInBits, long lastValidatedTimeInMill) {
