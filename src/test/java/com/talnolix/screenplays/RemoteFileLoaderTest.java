@@ -75,7 +75,7 @@ public class RemoteFileLoaderTest {
         assertEquals(local().getAbsolutePath(), path);
         assertArrayEquals(Files.readAllBytes(bucketFile.toPath()), Files.readAllBytes(local().toPath()));
         assertEquals(bucketFile.length(), store.getStoredFileSize());
-        assertFalse(store.isFileTwoWeeksOld());
+        assertFalse(store.isCacheExpired());
     }
 
     @Test
@@ -118,7 +118,7 @@ public class RemoteFileLoaderTest {
         load();
 
         assertEquals(local().getPath(), path);
-        assertFalse(store.isFileTwoWeeksOld());
+        assertFalse(store.isCacheExpired());
     }
 
     @Test
@@ -130,7 +130,7 @@ public class RemoteFileLoaderTest {
 
         assertArrayEquals(Files.readAllBytes(bucketFile.toPath()), Files.readAllBytes(local().toPath()));
         assertEquals(bucketFile.length(), store.getStoredFileSize());
-        assertFalse(store.isFileTwoWeeksOld());
+        assertFalse(store.isCacheExpired());
     }
 
     @Test
@@ -166,10 +166,10 @@ public class RemoteFileLoaderTest {
 
     @Test
     public void metadataIsOldOnlyPastTheCacheDuration() {
-        assertTrue(store.isFileTwoWeeksOld());
+        assertTrue(store.isCacheExpired());
         store.saveMetaData(1, System.currentTimeMillis() - DURATION + 60_000);
-        assertFalse(store.isFileTwoWeeksOld());
+        assertFalse(store.isCacheExpired());
         store.saveMetaData(1, System.currentTimeMillis() - DURATION - 60_000);
-        assertTrue(store.isFileTwoWeeksOld());
+        assertTrue(store.isCacheExpired());
     }
 }

@@ -49,7 +49,7 @@ public class SeedDatabaseWorkersTest {
         TestHost.seed(worker, database, table, file);
         // The loader recorded the data set's metadata where the start looks for it.
         FileMetaDataStore metaData = new FileMetaDataStore(TestHost.app(), prefsName);
-        assertFalse(metaData.isFileTwoWeeksOld());
+        assertFalse(metaData.isCacheExpired());
         // The run that a new database queues of itself ends before the bucket changes.
         TestHost.runUntil(() -> finished(worker));
 

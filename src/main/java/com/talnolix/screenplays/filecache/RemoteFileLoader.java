@@ -56,7 +56,7 @@ public class RemoteFileLoader {
     private final void checkUpdate(boolean checkForUpdate) {
 
         Log.d(logTag,"isFileDoesntNeedUpdate: "+  checkForUpdate);
-        if (checkForUpdate && metaDataStore .isFileTwoWeeksOld()) {
+        if (checkForUpdate && metaDataStore .isCacheExpired()) {
             Log.d(logTag,"isFileDoesntNeedUpdate: NeedUpdate");
 
             fetchRemoteMetadata(getLocalFilePath());
@@ -73,14 +73,13 @@ public class RemoteFileLoader {
      * A failed metadata request goes to onFailure; there is no fallback to the local copy here.
      */
     private final void fetchRemoteMetadata(String localFilePath) {
-        FirebaseFileReader reaedFragmentBase = new FirebaseFileReader(fileName, context, callback, prefsName);
-        RemoteFileLoader fireBaseJsonFileRead = RemoteFileLoader.this;
+        FirebaseFileReader fileReader = new FirebaseFileReader(fileName, context, callback, prefsName);
         new FirebaseStorageHelper().getStorageRef(getFireBaseFilePath()).getMetadata()
                 .addOnSuccessListener((StorageMetadata metadata) ->
-                        onMetadataReceived(fireBaseJsonFileRead, localFilePath, reaedFragmentBase, metadata)
+                        onMetadataReceived(this, localFilePath, fileReader, metadata)
                 )
                 .addOnFailureListener((Exception e) ->
-                        onMetadataFailed(fireBaseJsonFileRead, e)
+                        onMetadataFailed(this, e)
                 );
     }
 
@@ -101,7 +100,7 @@ public class RemoteFileLoader {
             }
 
     // An unchanged remote size counts as no update; only the validation time is refreshed
-    private final void compareFileSize(StorageMetadata fileMetaData, String localFilePath, FirebaseFileReader reaedFragmentBase) {
+    private final void compareFileSize(StorageMetadata fileMetaData, String localFilePath, FirebaseFileReader fileReader) {
 
         Log.d(logTag,"isFileHasUpdate:filesize " + fileMetaData.getSizeBytes() + " " + metaDataStore.getStoredFileSize());
 
@@ -113,7 +112,7 @@ public class RemoteFileLoader {
             callback.onSuccess(localFilePath);
         } else {
             Log.d(logTag,"isFileHasUpdate: change in file");
-             reaedFragmentBase.readFromFirebase(getFile(), getFireBaseFilePath());
+             fileReader.readFromFirebase(getFile(), getFireBaseFilePath());
         }
 
     }
@@ -143,8 +142,8 @@ public class RemoteFileLoader {
         } else {
             if (NetworkMonitor.Companion.isConnected()) {
                 Log.d(logTag, "readFileContent: file doesnt exist");
-                FirebaseFileReader reaedFragmentBase = new FirebaseFileReader(fileName, context, callback, prefsName);
-                reaedFragmentBase.readFromFirebase(getFile(), getFireBaseFilePath());
+                FirebaseFileReader fileReader = new FirebaseFileReader(fileName, context, callback, prefsName);
+                fileReader.readFromFirebase(getFile(), getFireBaseFilePath());
             } else {
                 Log.d(logTag, "readFileContent: file exist3");
                 callback.onFailure(new FileUnavailableException());

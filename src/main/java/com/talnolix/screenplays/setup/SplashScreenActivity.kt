@@ -53,72 +53,72 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     /**
-     * Returns only the age flag, not existence: a missing file with metadata under two weeks old
-     * still enqueues the worker but returns false.
+     * Returns only the age flag, not existence: a missing file with metadata inside the cache
+     * duration still enqueues the worker but returns false.
      */
     private fun refreshScreenplaysData(): Boolean {
         // Each data set keeps its own metadata prefs, so the four datasets age independently.
         val fileMetaDataStore = FileMetaDataStore(this, ScreenplayConstants.getScreenplaysMetaPrefsName())
-        val isFileTwoWeeks = fileMetaDataStore.isFileTwoWeeksOld()
+        val isCacheExpired = fileMetaDataStore.isCacheExpired()
         // Must match the path the seed worker writes to, or the file is seen as missing and
         // reseeded every time.
-        val filepath_ = "${filesDir.path}/AnnaUniv/basefile/screenplays.json"
-        val isFileExist = fileMetaDataStore.isFileExist(File(filepath_))
-        //  If missing or older than 2 weeks, enqueue the seed worker
-        if (!isFileExist || isFileTwoWeeks) {
+        val filePath = "${filesDir.path}/AnnaUniv/basefile/screenplays.json"
+        val isFileExist = fileMetaDataStore.isFileExist(File(filePath))
+        //  If missing or past the cache duration, enqueue the seed worker
+        if (!isFileExist || isCacheExpired) {
             val workRequest = OneTimeWorkRequestBuilder<SeedDatabaseWorker>()
                 .build()
             // The request runs in the background through WorkManager; this method does not wait
             // for it to finish.
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateData $isFileTwoWeeks")
-        return isFileTwoWeeks
+        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateData $isCacheExpired")
+        return isCacheExpired
     }
 
     private fun refreshFilmFestivalData(): Boolean {
         val fileMetaDataStore = FileMetaDataStore(this, ScreenplayConstants.getFestivalsMetaPrefsName())
-        val isFileTwoWeeks = fileMetaDataStore.isFileTwoWeeksOld()
-        val filepath_ = "${filesDir.path}/AnnaUniv/basefile/festivals.json"
-        val isFileExist = fileMetaDataStore.isFileExist(File(filepath_))
-        //  If missing or older than 2 weeks, enqueue the seed worker
-        if (!isFileExist || isFileTwoWeeks) {
+        val isCacheExpired = fileMetaDataStore.isCacheExpired()
+        val filePath = "${filesDir.path}/AnnaUniv/basefile/festivals.json"
+        val isFileExist = fileMetaDataStore.isFileExist(File(filePath))
+        //  If missing or past the cache duration, enqueue the seed worker
+        if (!isFileExist || isCacheExpired) {
             val workRequest = OneTimeWorkRequestBuilder<SeedDatabaseWorkerFilmFestival>()
                 .build()
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateDataFilmFest $isFileTwoWeeks")
-        return isFileTwoWeeks
+        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateDataFilmFest $isCacheExpired")
+        return isCacheExpired
     }
 
     private fun refreshForeignData(): Boolean {
         val fileMetaDataStore = FileMetaDataStore(this, ScreenplayConstants.getForeignMetaPrefsName())
-        val isFileTwoWeeks = fileMetaDataStore.isFileTwoWeeksOld()
-        val filepath_ = "${filesDir.path}/AnnaUniv/basefile/foreign_screenplays.json"
-        val isFileExist = fileMetaDataStore.isFileExist(File(filepath_))
-        //  If missing or older than 2 weeks, enqueue the seed worker
-        if (!isFileExist || isFileTwoWeeks) {
+        val isCacheExpired = fileMetaDataStore.isCacheExpired()
+        val filePath = "${filesDir.path}/AnnaUniv/basefile/foreign_screenplays.json"
+        val isFileExist = fileMetaDataStore.isFileExist(File(filePath))
+        //  If missing or past the cache duration, enqueue the seed worker
+        if (!isFileExist || isCacheExpired) {
             val workRequest = OneTimeWorkRequestBuilder<SeedDatabaseWorkerForeign>()
                 .build()
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateDataForeign $isFileTwoWeeks")
-        return isFileTwoWeeks
+        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateDataForeign $isCacheExpired")
+        return isCacheExpired
     }
 
     private fun refreshWebsitesData(): Boolean {
         val fileMetaDataStore = FileMetaDataStore(this, ScreenplayConstants.getWebsitesMetaPrefsName())
-        val isFileTwoWeeks = fileMetaDataStore.isFileTwoWeeksOld()
-        val filepath_ = "${filesDir.path}/AnnaUniv/basefile/film_websites.json"
-        val isFileExist = fileMetaDataStore.isFileExist(File(filepath_))
-        //  If missing or older than 2 weeks, enqueue the seed worker
-        if (!isFileExist || isFileTwoWeeks) {
+        val isCacheExpired = fileMetaDataStore.isCacheExpired()
+        val filePath = "${filesDir.path}/AnnaUniv/basefile/film_websites.json"
+        val isFileExist = fileMetaDataStore.isFileExist(File(filePath))
+        //  If missing or past the cache duration, enqueue the seed worker
+        if (!isFileExist || isCacheExpired) {
             val workRequest = OneTimeWorkRequestBuilder<SeedDatabaseWorkerWebsites>()
                 .build()
             WorkManager.getInstance(this).enqueue(workRequest)
         }
-        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateDataForeign $isFileTwoWeeks")
-        return isFileTwoWeeks
+        Log.d("isFileTwoWeeks", "isFileTwoWeeks updateDataForeign $isCacheExpired")
+        return isCacheExpired
     }
 
     /**
@@ -136,8 +136,7 @@ class SplashScreenActivity : AppCompatActivity() {
             val isForeignStale = refreshForeignData()
             val isFilmFestivalStale = refreshFilmFestivalData()
             val isWebsitesStale = refreshWebsitesData()
-            val isFileTwoWeeks = isScreenplaysStale
-            Log.d("isFileTwoWeeks", "isFileTwoWeeks $isFileTwoWeeks")
+            Log.d("isFileTwoWeeks", "isFileTwoWeeks $isScreenplaysStale")
         }
 
     }
