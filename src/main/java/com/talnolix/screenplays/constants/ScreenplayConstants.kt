@@ -147,10 +147,10 @@ class ScreenplayConstants {
             cal.time = Date()
             // "MM" gives a zero-padded month in the default time zone, such as "03" in March,
             // which toInt turns into 3. Festival items must therefore store months as 1 to 12.
-            val month_date = SimpleDateFormat("MM")
-            val month_name = month_date.format(cal.getTime())
-            val month_no: Int = month_name.toInt()
-            Log.d("festivals ","MONTH "+month_no)
+            val monthFormat = SimpleDateFormat("MM")
+            val monthText = monthFormat.format(cal.getTime())
+            val month: Int = monthText.toInt()
+            Log.d("festivals ","MONTH "+month)
 
             val fList: ObservableArrayList<FilmFestivalItem> =
                 getFestivalsFromFile(fragmentHome.requireActivity())
@@ -160,7 +160,7 @@ class ScreenplayConstants {
                 Log.d("festivals ","MONTH ---"+tempItem.festivalTitle +" "+tempItem.month)
                 // Only an exact month match is kept. A festival that spans several months appears
                 // only under the month stored on it.
-                if(month_no == tempItem.month) {
+                if(month == tempItem.month) {
                     resultList.add(tempItem)
                 }
             }
@@ -200,11 +200,11 @@ class ScreenplayConstants {
                 fileReader.readFile(path);
             return list
         }
-        fun getFestivalsFromFile(fragmentHome: FragmentActivity): ObservableArrayList<FilmFestivalItem> {
+        fun getFestivalsFromFile(activity: FragmentActivity): ObservableArrayList<FilmFestivalItem> {
             var list: ObservableArrayList<FilmFestivalItem> = ObservableArrayList()
             // Resolves to the app's files directory followed by /AnnaUniv/basefile/festivals.json.
             val path =
-                fragmentHome.getFilesDir().getPath() + "/AnnaUniv/basefile/$festivalsFile.json";
+                activity.getFilesDir().getPath() + "/AnnaUniv/basefile/$festivalsFile.json";
 
             val fileReader = TextFileReader(object : FileLoadCallback {
                 override fun onSuccess(json: String) {
@@ -220,7 +220,7 @@ class ScreenplayConstants {
                 override fun onFailure(e: Exception) {
                     Log.d("festivals","File Reading: exception" + e)
                     // Fall back to the bundled asset
-                    seedFestivals(fragmentHome.applicationContext, list)
+                    seedFestivals(activity.applicationContext, list)
                 }
 
             })
@@ -236,8 +236,8 @@ class ScreenplayConstants {
 
 
 
-            fragmentHome: Context ,
-            tnBooks: ObservableArrayList<FilmFestivalItem>
+            context: Context ,
+            festivals: ObservableArrayList<FilmFestivalItem>
         ):ObservableArrayList<FilmFestivalItem> {
             // The block contains no suspending calls, so runBlocking just runs it on the calling
             // thread until the asset is read and parsed.
@@ -245,14 +245,14 @@ class ScreenplayConstants {
                 // This is the same name as festivalsFile plus ".json". The bundled asset mirrors
                 // the cached file's name.
                 val file = "festivals.json"
-                val filejson = readAsset(fragmentHome,file)
+                val filejson = readAsset(context,file)
                 Log.d("TAG", " seeding festivals hsib " )
 
-                tnBooks.addAll(JsonListParser().fromFilmFestivalJson(filejson!!))
-                Log.d("TAG", " seeding festivals " + tnBooks.size)
+                festivals.addAll(JsonListParser().fromFilmFestivalJson(filejson))
+                Log.d("TAG", " seeding festivals " + festivals.size)
             }
 
-            return tnBooks
+            return festivals
         }
 
         /**
@@ -264,7 +264,7 @@ class ScreenplayConstants {
 
 
             fragmentHome: HomeFragment ,
-            tnBooks: ObservableArrayList<Latest>
+            latest: ObservableArrayList<Latest>
         ):ObservableArrayList<Latest> {
             runBlocking {
                 val file = "$newScreenplaysFile.json"
@@ -272,33 +272,33 @@ class ScreenplayConstants {
                 // The fragment must still be attached. With no context, filejson is null and the
                 // !! below throws.
                 val filejson = fragmentHome.context?.let { readAsset(it,file) }
-                tnBooks.addAll(JsonListParser().fromLatestJson(filejson!!))
-                Log.d("TAG", " seeding $newScreenplaysFile " + tnBooks.get(0).toString())
+                latest.addAll(JsonListParser().fromLatestJson(filejson!!))
+                Log.d("TAG", " seeding $newScreenplaysFile " + latest.get(0).toString())
             }
 
-            return tnBooks
+            return latest
         }
 
 
-        fun getRandomQuote(fragmentHome: Context): String {
+        fun getRandomQuote(context: Context): String {
 
-            var tnBooks: ArrayList<Quotes> = ArrayList()
+            var quotes: ArrayList<Quotes> = ArrayList()
             runBlocking {
 
                 val file = "quotes.json"
 
-                val filejson = readAsset(fragmentHome,file)
+                val filejson = readAsset(context,file)
                 Log.d("TAG", "  getQuotes hsib " + filejson)
 
-                tnBooks.addAll(JsonListParser().fromQuotesJson(filejson!!))
-                Log.d("TAG", "  getQuotes " + tnBooks)
+                quotes.addAll(JsonListParser().fromQuotesJson(filejson))
+                Log.d("TAG", "  getQuotes " + quotes)
             }
             // The index runs from 0 to 72 inclusive, so quotes.json must hold at least 73 entries.
             // The same index picks both quote and director, so the two always come from one entry.
             val rand = (0..72).random()
-            Log.d("TAG", "  getQuotes " + tnBooks.get(rand).director)
+            Log.d("TAG", "  getQuotes " + quotes.get(rand).director)
 
-            return tnBooks.get(rand).quote + " - " + tnBooks.get(rand).director
+            return quotes.get(rand).quote + " - " + quotes.get(rand).director
         }
 
         /**

@@ -29,7 +29,7 @@ class SeedDatabaseWorker(private var mContext: Context, workerParams: WorkerPara
     /**
      * Reads the downloaded file and replaces the stored list with its content.
      */
-    private suspend fun prepareListData(fileSTring:String,database: AppDatabase) {
+    private suspend fun prepareListData(filePath:String,database: AppDatabase) {
         // Runs the read, parse and Room writes on the IO dispatcher, since Room rejects queries on
         // the main thread by default.
         withContext(Dispatchers.IO) {
@@ -51,13 +51,13 @@ class SeedDatabaseWorker(private var mContext: Context, workerParams: WorkerPara
                     }
 
 
-                }).readFile(fileSTring)
+                }).readFile(filePath)
 
         }
     }
-    suspend fun fetchDocs(fileSTring:String,database: AppDatabase) {
+    suspend fun fetchDocs(filePath:String,database: AppDatabase) {
         // Runs in the worker's coroutine, so doWork returns only after the parse and writes.
-        prepareListData(fileSTring,database)
+        prepareListData(filePath,database)
     }
 
     override suspend fun doWork(): Result {

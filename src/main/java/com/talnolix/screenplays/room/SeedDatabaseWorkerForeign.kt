@@ -31,7 +31,7 @@ class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: Wor
     /**
      * Reads the downloaded file and replaces the stored list with its content.
      */
-    private suspend fun prepareListData(fileSTring:String,database:AppForeignDatabase) {
+    private suspend fun prepareListData(filePath:String,database:AppForeignDatabase) {
         // Moves the read, parse and Room writes onto the IO dispatcher, since Room rejects
         // main-thread queries by default.
         withContext(Dispatchers.IO) {
@@ -55,14 +55,14 @@ class SeedDatabaseWorkerForeign(private var mContext: Context, workerParams: Wor
                     }
 
 
-                }).readFile(fileSTring)
+                }).readFile(filePath)
 
         }
     }
-    suspend fun fetchDocs(fileSTring:String,database:AppForeignDatabase) {
+    suspend fun fetchDocs(filePath:String,database:AppForeignDatabase) {
         // Runs in the worker's coroutine, so doWork returns only after the Foreign rows are
         // written.
-        prepareListData(fileSTring,database)
+        prepareListData(filePath,database)
     }
 
     override suspend fun doWork(): Result {

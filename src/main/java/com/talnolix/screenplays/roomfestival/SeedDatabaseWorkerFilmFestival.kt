@@ -22,26 +22,25 @@ import kotlin.coroutines.resume
 class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val mContext: Context,
                             workerParams: WorkerParameters) :CoroutineWorker(mContext, workerParams) {
 
-    suspend fun fetchDocs(fileSTring: String, database: AppFilmFestivalDaoDatabase) {
+    suspend fun fetchDocs(filePath: String, database: AppFilmFestivalDaoDatabase) {
         // Runs in the worker's coroutine, so doWork returns only after the parse and database
         // write, and a stopped worker cancels them.
-        prepareListData(fileSTring, database)
+        prepareListData(filePath, database)
     }
 
 
 
-    private suspend fun prepareListData(fileSTring: String, database: AppFilmFestivalDaoDatabase) {
+    private suspend fun prepareListData(filePath: String, database: AppFilmFestivalDaoDatabase) {
         withContext(IO) {
             val textFileReader = TextFileReader(object : FileLoadCallback {
                 override fun onSuccess(list: String) {
 
-                    lateinit var tnBooks : ArrayList<FilmFestivalItem>
-                    tnBooks = JsonListParser().fromFilmFestivalJson(list)
+                    val festivals: ArrayList<FilmFestivalItem> = JsonListParser().fromFilmFestivalJson(list)
                     // An empty parse still calls delete and insert, with an empty list.
-                    Log.d(TAG, "tnbooks size"+tnBooks.size)
+                    Log.d(TAG, "tnbooks size"+festivals.size)
                    // Delete runs before insert, so the parsed list is the last write.
-                   database.getFilmFestivalDao().delete(tnBooks)
-                    database.getFilmFestivalDao().insert(tnBooks)
+                   database.getFilmFestivalDao().delete(festivals)
+                    database.getFilmFestivalDao().insert(festivals)
                 }
 
                 // A read failure leaves the database untouched and reaches doWork's catch.
@@ -50,7 +49,7 @@ class SeedDatabaseWorkerFilmFestival(@field:SuppressLint("StaticFieldLeak") val 
                     throw e
                 }
             })
-            textFileReader.readFile(fileSTring)
+            textFileReader.readFile(filePath)
 
         }
     }

@@ -23,26 +23,25 @@ class SeedDatabaseWorkerWebsites (val mContext: Context,
                                   workerParams: WorkerParameters) : CoroutineWorker(mContext,
     workerParams
 ) {
-    suspend fun fetchDocs(fileSTring: String, database: AppWbsitesDatabase) {
+    suspend fun fetchDocs(filePath: String, database: AppWbsitesDatabase) {
         // Runs in the worker's coroutine, so this work is both awaited by doWork and cancelled
         // with it.
-        prepareListData(fileSTring, database)
+        prepareListData(filePath, database)
     }
 
 
 
-    private suspend fun prepareListData(fileSTring: String, database: AppWbsitesDatabase) {
+    private suspend fun prepareListData(filePath: String, database: AppWbsitesDatabase) {
         withContext(IO) {
             val textFileReader = TextFileReader(object : FileLoadCallback {
                 override fun onSuccess(list: String) {
 
-                    lateinit var tnBooks : ArrayList<Websites>
-                    tnBooks = JsonListParser().fromWebsitesJson(list)
-                    Log.d("tnbooks", "tnbooks size"+tnBooks.size)
+                    val websites: ArrayList<Websites> = JsonListParser().fromWebsitesJson(list)
+                    Log.d("tnbooks", "tnbooks size"+websites.size)
                     // Delete runs before insert, so the parsed list is the last write. An empty
                     // list still runs both calls.
-                    database.getWebsitesDao().deleteWebsites(tnBooks)
-                    database.getWebsitesDao().insertWebsites(tnBooks)
+                    database.getWebsitesDao().deleteWebsites(websites)
+                    database.getWebsitesDao().insertWebsites(websites)
                 }
 
                 // The database stays as it was, and the exception reaches doWork's catch.
@@ -51,7 +50,7 @@ class SeedDatabaseWorkerWebsites (val mContext: Context,
                     throw e
                 }
             })
-            textFileReader.readFile(fileSTring)
+            textFileReader.readFile(filePath)
 
         }
     }
