@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -30,7 +29,7 @@ public final class NetworkMonitor {
      * handled.
      */
     private static boolean connected = true;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public final void register(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -77,7 +76,6 @@ public final class NetworkMonitor {
             Intrinsics.checkNotNull(action);
             if (StringsKt.equals(ConnectivityManager.CONNECTIVITY_ACTION,
                     action, true)) {
-                Intrinsics.checkNotNullExpressionValue(false, "FALSE");
                 // A missing extra reads as false, which is applied as connected.
                 boolean noConnectivity = intent.getBooleanExtra("noConnectivity", false);
                 // Apply the new state on the handler's thread
@@ -96,9 +94,7 @@ public final class NetworkMonitor {
             Intrinsics.checkNotNullParameter(monitor, "this$0");
             NetworkMonitor.Companion.setConnected(!noConnectivity);
             if (NetworkMonitor.this.listener != null) {
-                 NetworkMonitor.NetworkChangeListener currentListener = NetworkMonitor.this.listener;
-                 Intrinsics.checkNotNull(currentListener);
-                 currentListener.onConnectivityChanged(NetworkMonitor.Companion.isConnected());
+                 NetworkMonitor.this.listener.onConnectivityChanged(NetworkMonitor.Companion.isConnected());
               }
 
         }
@@ -121,10 +117,6 @@ public final class NetworkMonitor {
 
         public final void setConnected(boolean connected) {
             NetworkMonitor.setConnected(connected);
-        }
-
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
         }
     }
 }

@@ -45,40 +45,31 @@ public final class JsonListParser {
         Type listType = new PersonListType().getType();
         // Gson returns null for a null or empty string and throws JsonSyntaxException on malformed
         // JSON; callers get either unchanged.
-        Object fromJson = new Gson().fromJson(fileString, listType);
-        // Unchecked cast. It holds because the TypeToken names ArrayList of Person, so Gson builds
-        // exactly that type.
-        return (ArrayList<Person>)fromJson;
+        return new Gson().fromJson(fileString, listType);
     }
 
     private ArrayList<Quotes> parseQuotesJson(String jsonString) {
         Type listType = new QuotesListType().getType();
-        Object fromJson = new Gson().fromJson(jsonString, listType);
-
-        return (ArrayList<Quotes>)fromJson;
+        return new Gson().fromJson(jsonString, listType);
     }
 
     private ArrayList<Latest> parseLatestJson(String fileString) {
         Type listType = new LatestListType().getType();
-        Object fromJson = new Gson().fromJson(fileString, listType);
-        return (ArrayList<Latest>)fromJson;
+        return new Gson().fromJson(fileString, listType);
     }
 
     private ArrayList<Foreign> parseForeignJson(String fileString) {
         Type listType = new ForeignListType().getType();
-        Object fromJson = new Gson().fromJson(fileString, listType);
-        return (ArrayList<Foreign>)fromJson;
+        return new Gson().fromJson(fileString, listType);
     }
 
     private ArrayList<FilmFestivalItem> parseFilmFestivalJson(String fileString){
         Type listType = new FilmFestivalListType().getType();
-        Object fromJson = new Gson().fromJson(fileString, listType);
-        return (ArrayList<FilmFestivalItem>) fromJson;
+        return new Gson().fromJson(fileString, listType);
     }
 
     private ArrayList<Websites> parseWebsitesJson(String fileString){
         Type listType = new WebsitesListType().getType();
-        Object fromJson = new Gson().fromJson(fileString, listType);
-        return (ArrayList<Websites>)fromJson;
+        return new Gson().fromJson(fileString, listType);
     }
 }

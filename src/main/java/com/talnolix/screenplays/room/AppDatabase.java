@@ -8,7 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import com.talnolix.screenplays.constants.ScreenplayConstants;
 
@@ -23,15 +22,15 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // volatile so the unlocked read in getDatabase sees a fully built instance published by
     // another thread.
-    private static volatile com.talnolix.screenplays.room.AppDatabase instance = null;
+    private static volatile AppDatabase instance = null;
 
-    public final static com.talnolix.screenplays.room.AppDatabase.Companion Companion = new Companion();
+    public final static AppDatabase.Companion Companion = new Companion();
 
-    public final static com.talnolix.screenplays.room.AppDatabase getInstance() {
+    public final static AppDatabase getInstance() {
         return AppDatabase.instance;
     }
 
-    public final static void setInstance(com.talnolix.screenplays.room.AppDatabase instance) {
+    public final static void setInstance(AppDatabase instance) {
         AppDatabase.instance = instance;
     }
 
@@ -45,8 +44,8 @@ public abstract class AppDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        private final com.talnolix.screenplays.room.AppDatabase buildDatabase(Context context) {
-            RoomDatabase.Builder<com.talnolix.screenplays.room.AppDatabase> builder = Room.databaseBuilder(context, com.talnolix.screenplays.room.AppDatabase.class, ScreenplayConstants.Companion.getPersonsDbName());
+        private final AppDatabase buildDatabase(Context context) {
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, ScreenplayConstants.Companion.getPersonsDbName());
             builder.addCallback(new RoomDatabase.Callback() {
                 // seeds a newly created database in the background
                 @Override
@@ -54,19 +53,17 @@ public abstract class AppDatabase extends RoomDatabase {
                     super.onCreate(db);
                     // The seed is queued to WorkManager rather than written here, so this callback
                     // does no writes of its own.
-                    WorkRequest request = new OneTimeWorkRequest.Builder(SeedDatabaseWorker.class).build();
-                    OneTimeWorkRequest request1 = (OneTimeWorkRequest) request;
+                    OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SeedDatabaseWorker.class).build();
                     WorkManager instance = WorkManager.getInstance();
                     // When no WorkManager instance is returned, nothing is queued and the new
                     // database stays empty.
                     if(instance!=null){
-                        instance.enqueue(request1);
+                        instance.enqueue(request);
                     }
 
                 }
             });
-            RoomDatabase build = builder.build();
-            return (AppDatabase)build;
+            return builder.build();
         }
 
         /**
@@ -81,14 +78,10 @@ public abstract class AppDatabase extends RoomDatabase {
             }
             // The lock is the single static Companion object, so all callers share it.
             synchronized(this){
-                AppDatabase instance1 = AppDatabase.getInstance();
-                if (instance1 !=null) {
-                    instance = instance1;
-                } else {
-                    AppDatabase instance2 = Companion.buildDatabase(context);
-                    AppDatabase.Companion companion = AppDatabase.Companion;
-                    AppDatabase.setInstance(instance2);
-                    instance = instance2;
+                instance = AppDatabase.getInstance();
+                if (instance == null) {
+                    instance = Companion.buildDatabase(context);
+                    AppDatabase.setInstance(instance);
                 }
             }
             return instance;

@@ -8,7 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import com.talnolix.screenplays.constants.ScreenplayConstants;
 
@@ -49,15 +48,13 @@ public abstract class AppFilmFestivalDaoDatabase extends RoomDatabase {
                 @Override
                 public void onCreate(SupportSQLiteDatabase db) {
                     super.onCreate(db);
-                    WorkRequest request = new OneTimeWorkRequest.Builder(SeedDatabaseWorkerFilmFestival.class).build();
-                    OneTimeWorkRequest request1 = (OneTimeWorkRequest) request;
+                    OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SeedDatabaseWorkerFilmFestival.class).build();
                     // Uses the context passed to buildDatabase. The worker is queued only when the
                     // file is first created, not on later opens.
-                    WorkManager.getInstance(context).enqueue(request1);
+                    WorkManager.getInstance(context).enqueue(request);
                 }
             });
-            RoomDatabase build = builder.build();
-            return (AppFilmFestivalDaoDatabase) build;
+            return builder.build();
         }
 
         /**
@@ -72,13 +69,10 @@ public abstract class AppFilmFestivalDaoDatabase extends RoomDatabase {
             }
             // Locks on the single static Companion, shared by all callers.
             synchronized(this){
-                AppFilmFestivalDaoDatabase instance1 = AppFilmFestivalDaoDatabase.getInstance();
-                if (instance1 !=null) {
-                    instance = instance1;
-                } else {
-                    AppFilmFestivalDaoDatabase instance2 = Companion.buildDatabase(context);
-                    AppFilmFestivalDaoDatabase.setInstance(instance2);
-                    instance = instance2;
+                instance = AppFilmFestivalDaoDatabase.getInstance();
+                if (instance == null) {
+                    instance = Companion.buildDatabase(context);
+                    AppFilmFestivalDaoDatabase.setInstance(instance);
                 }
             }
             return instance;

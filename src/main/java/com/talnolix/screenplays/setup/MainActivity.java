@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -192,14 +191,12 @@ public final class MainActivity extends BaseActivity implements
     public void registerNetworkListeners() {
 
         // Registration and listener setup are each skipped when no monitor has been set.
-        NetworkMonitor networkChangeHandler_temp = this.getNetworkChangeHandler();
-        if (networkChangeHandler_temp != null) {
-            networkChangeHandler_temp.register(this);
+        if (this.getNetworkChangeHandler() != null) {
+            this.getNetworkChangeHandler().register(this);
         }
 
-        NetworkMonitor networkChangeHandler_listener = this.getNetworkChangeHandler();
-        if (networkChangeHandler_listener != null) {
-            networkChangeHandler_listener.setListener(this);
+        if (this.getNetworkChangeHandler() != null) {
+            this.getNetworkChangeHandler().setListener(this);
         }
     }
 
@@ -326,7 +323,7 @@ public final class MainActivity extends BaseActivity implements
         // it.
         setContentView(R.layout.activity_main);
 
-        MainActivity.this.showFragment(ScreenplayConstants.Companion.getHomeKey(), new HomeFragment());
+        this.showFragment(ScreenplayConstants.Companion.getHomeKey(), new HomeFragment());
 
         //Set the handler in this activity
         this.setHandler(new Handler(Objects.requireNonNull(Looper.myLooper())));
@@ -334,7 +331,7 @@ public final class MainActivity extends BaseActivity implements
         //Set the network change handler
         this.setNetworkChangeHandler(new NetworkMonitor());
 
-        ((ImageView)this.findViewById(R.id.appbarShare)).setOnClickListener(this::onShareClick);
+        this.findViewById(R.id.appbarShare).setOnClickListener(this::onShareClick);
 
         // Initialize the AppLovin SDK
         AppLovinSdk.getInstance(this).setMediationProvider("max");
