@@ -9,5 +9,5 @@ import com.talnolix.screenplays.viewmodels.SoftwaresListObservable;
         /**
          * on software items clicked event
          */
-        void onItemIndex(final SoftwaresListObservable vm, int itemIndex1);
+        void onItemIndex(final SoftwaresListObservable vm, int itemIndex);
     }

@@ -11,5 +11,5 @@ public interface OnItemPairActionListener {
      * Both indices arrive together with the observable, so one implementation can serve several
      * film festival lists.
      */
-    void onItemPairAction(final FilmFestivalListObservable vm, final int itemIndex1, final int itemIndex2);
+    void onItemPairAction(final FilmFestivalListObservable vm, final int position, final int item);
 }

@@ -9,5 +9,5 @@ public interface OnItemPairChangeListener {
     /**
      * Called with two int values on a change of a magazine item.
      */
-        void onItemPairChange(final MagazinesListObservable vm, int itemIndex1, int itemIndex2);
+        void onItemPairChange(final MagazinesListObservable vm, int position, int item);
     }

@@ -10,5 +10,5 @@ public interface OnItemPairSelectedListener {
     /**
      * Both indices arrive together with the view model, so the handler can act on it directly.
      */
-    void onItemPairSelected(final HomeViewModel vm, final int itemIndex1, final int itemIndex2);
+    void onItemPairSelected(final HomeViewModel vm, final int position, final int item);
 }

@@ -10,5 +10,5 @@ public interface OnItemTextActionListener {
     /**
      * The text comes along with the index, so the handler need not look it up in the view model.
      */
-    void onItemTextAction(final HomeViewModel vm, final int itemIndex1, final String string);
+    void onItemTextAction(final HomeViewModel vm, final int position, final String item);
 }

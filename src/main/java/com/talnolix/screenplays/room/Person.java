@@ -37,11 +37,11 @@ public final class Person {
         // Identical references skip the field checks and return true. Otherwise all three fields
         // are compared with null-tolerant Objects.equals.
         if (this != object) {
-            if (!(object instanceof com.talnolix.screenplays.room.Person)) {
+            if (!(object instanceof Person)) {
                 return false;
             }
 
-            com.talnolix.screenplays.room.Person person = (com.talnolix.screenplays.room.Person)object;
+            Person person = (Person)object;
             if (!Objects.equals(this.film, person.film)) {
                 return false;
             }

@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs statement and maps every row to a Person. outer supplies the database. Both fields must be
+ * Runs statement and maps every row to a Person. dao supplies the database. Both fields must be
  * set before call.
  */
 class PersonQueryCallable implements Callable<List<Person>>{
-    PersonDao_Impl outer;
+    PersonDao_Impl dao;
     RoomSQLiteQuery statement;
     @Override
     public List<Person> call() throws Exception {
         // false reads the cursor in place instead of copying it. null means no cancellation
         // signal.
-        final Cursor _cursor = DBUtil.query(outer.database,statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database,statement, false, null);
         try {
             final int _cursorIndexOfFilm = CursorUtil.getColumnIndexOrThrow(_cursor, "film");
             final int _cursorIndexOfDirector = CursorUtil.getColumnIndexOrThrow(_cursor, "director");

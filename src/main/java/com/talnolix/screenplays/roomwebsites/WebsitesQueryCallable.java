@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the statement once on the calling thread and maps every row into a list. outer and
+ * Runs the statement once on the calling thread and maps every row into a list. dao and
  * statement must be set before call().
  */
 class WebsitesQueryCallable implements Callable<List<Websites>> {
-  WebsitesDao_Impl outer;
+  WebsitesDao_Impl dao;
   RoomSQLiteQuery statement;
 
   @Override
 public List<Websites> call() throws Exception {
     // No cancellation signal is passed, so the query runs to completion once started.
-    final Cursor _cursor = DBUtil.query(outer.db, statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.db, statement, false, null);
     try {
       final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
