@@ -85,12 +85,12 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        View activeName = layoutManager.findViewByPosition(activePosition);
-        assert activeName != null;
+        View activeChild = layoutManager.findViewByPosition(activePosition);
+        assert activeChild != null;
         // While the first visible page scrolls away, left is zero or negative. -left/width is the
         // fraction scrolled: 270 of 1080 px gives 0.25, and a settled page gives 0.
-        int left = activeName.getLeft();
-        int width = activeName.getWidth();
+        int left = activeChild.getLeft();
+        int width = activeChild.getWidth();
 
 
         //Calculate animated values
@@ -101,11 +101,11 @@ public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
 
     }
 
-    private void drawActiveDot(Canvas canvas, float indicatorStartX, float indicatorPosY, int highligtPosition, float progress, int itemCount) {
+    private void drawActiveDot(Canvas canvas, float indicatorStartX, float indicatorPosY, int highlightPosition, float progress, int itemCount) {
         paint.setColor(activeColor);
         // Uses the same 40 px pitch as the inactive row, so the active dot covers the inactive dot
         // at its position.
-        float activeDotStartX = indicatorStartX + (dotSize + dotSpacing) * highligtPosition;
+        float activeDotStartX = indicatorStartX + (dotSize + dotSpacing) * highlightPosition;
         // The active dot is only drawn while the page is fully settled
         if (progress == 0F) {
             canvas.drawCircle(activeDotStartX, indicatorPosY, dotRadius, paint);
